@@ -8,7 +8,7 @@ import android.Manifest;
  * stored value.
  */
 public class AppConstant {
-    public static final String BASE_HTTP="http://api.example/";
+    public static final String BASE_HTTP = System.getProperty("api.base", "http://api.example/");
     public static final String TOKEN = "TOKEN";//token
     public static final String CANCEL_PRIVACY_SHOW = "CANCEL_PRIVACY_SHOW";//取消显示权限弹框
     public static final String CALL_PERMISSION = "CALL_PERMISSION";//是否第一次打电话On

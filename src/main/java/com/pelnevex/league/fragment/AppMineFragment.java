@@ -59,6 +59,8 @@ import java.util.List;
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class AppMineFragment extends BaseFragment implements View.OnClickListener, RxJavaCallBack, OnRefreshListener, AdapterView.OnItemClickListener {
 
+    @BindView(R.id.sTitle)
+    TextView sTitle;
     @BindView(R.id.mNoticeHint)
     ImageView mNoticeHint;
     @BindView(R.id.mNotice)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bridador.base.AppConstant;
 import com.bridador.base.bean.BaseBean;
 import com.bridador.base.interfaces.RxJavaCallBack;
 import com.bridador.base.widget.ProgressDialog;
@@ -66,7 +67,7 @@ public class RxJavaManager<T> {
     public RxJavaApi getApi() {
         if (sApi == null) {
             sApi = new Retrofit.Builder()
-                    .baseUrl("http://api.example/")
+                    .baseUrl(AppConstant.BASE_HTTP)
                     .client(sOkHttpClient)
                     .addCallAdapterFactory(rxJavaCallAdapterFactory)
                     .addConverterFactory(new ConverterFactory())

@@ -1,0 +1,29 @@
+package com.pelnevex.league.bean;
+
+import java.util.List;
+
+public class CityBean {
+    private String code;
+    private String msg;
+    private List<ResultBean> result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.pelnevex.league.bean;
+
+import java.util.List;
+
+public class ResMainCommonBean {
+    private String code;
+    private String msg;
+    private ResultBean result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String img;
+        private List<DataBean> data;
+
+        public String getImg() {
+            return img;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String title;
+            private String thumb;
+            private String img;
+            private String introduction;
+            private String is_confing;
+            private String thirdid;
+            private int type_id;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getIntroduction() {
+                return introduction;
+            }
+
+            public String getIs_confing() {
+                return is_confing;
+            }
+
+            public String getThirdid() {
+                return thirdid;
+            }
+
+            public int getType_id() {
+                return type_id;
+            }
+        }
+    }
+}

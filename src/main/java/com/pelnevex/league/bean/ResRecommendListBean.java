@@ -1,0 +1,69 @@
+package com.pelnevex.league.bean;
+
+import java.util.List;
+
+public class ResRecommendListBean {
+    private int code;
+    private String msg;
+    private int page;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String num_iid;
+        private String title;
+        private String d_title;
+        private String pict_url;
+        private String fanli_money;
+        private String coupon_money;
+        private String coupon_price;
+        private String month_sales;
+
+        public String getNum_iid() {
+            return num_iid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getD_title() {
+            return d_title;
+        }
+
+        public String getPict_url() {
+            return pict_url;
+        }
+
+        public String getFanli_money() {
+            return fanli_money;
+        }
+
+        public String getCoupon_money() {
+            return coupon_money;
+        }
+
+        public String getCoupon_price() {
+            return coupon_price;
+        }
+
+        public String getMonth_sales() {
+            return month_sales;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelnevex.league.bean;
+
+public class ResTelChargeBean {
+    private String code;
+    private String msg;
+    private String result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

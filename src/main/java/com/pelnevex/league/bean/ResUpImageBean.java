@@ -1,0 +1,22 @@
+package com.pelnevex.league.bean;
+
+public class ResUpImageBean {
+    private String code;
+    private ResultBean result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String avatar;
+
+        public String getAvatar() {
+            return avatar;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelnevex.league.bean;
+
+import java.util.List;
+
+public class SearchLikeBean {
+    private int code;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for ImagePicker (com.lzy.imagepicker): a working minimal replacement, called members only.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+/**
+ * One picked picture, as the picker hands it back in a result intent.
+ */
+public class ImageInfoBean implements Serializable {
+
+    private String name;
+    private String path;
+
+    public ImageInfoBean() {
+    }
+
+    public ImageInfoBean(String path) {
+        this.path = path;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}
