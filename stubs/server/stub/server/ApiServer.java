@@ -141,6 +141,10 @@ public final class ApiServer {
         answer = route.handle(req);
       } catch (Req.Refusal r) {
         answer = Req.fail(r.code, r.getMessage());
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+        status = 500;
+        answer = Req.fail(500, "服务器异常");
       }
     }
     log(ex.getRequestMethod() + " /" + path + " " + req.params + " -> " + status);

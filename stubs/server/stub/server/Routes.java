@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -449,10 +448,5 @@ final class Routes {
     }
     if (path.startsWith("img/")) return PNG;
     return "<html><head><meta charset=\"utf-8\"></head><body><p>" + path + "</p></body></html>";
-  }
-
-  static List<JsonObject> sorted(List<JsonObject> list, java.util.Comparator<JsonObject> order) {
-    Collections.sort(list, order);
-    return list;
   }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -36,6 +37,11 @@ public class Launcher {
     System.exit(r.wasSuccessful() ? 0 : 1);
   }
 
+  private static boolean privacyShown() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() && d.findViewById(R.id.confirm_dialog) != null;
+  }
+
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   @Test public void launch() throws Exception {
     ApiServer.start();
@@ -45,14 +51,15 @@ public class Launcher {
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
     System.out.println("Started " + cls.getSimpleName());
-    for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
+    // the splash asks the backend for the version, then shows the privacy dialog or moves on
+    for (int i = 0; i < 200 && shadowOf(c.get()).peekNextStartedActivity() == null && !privacyShown(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
     }
     Dialog d = ShadowDialog.getLatestDialog();
     Intent next = shadowOf(c.get()).getNextStartedActivity();
     View shown = d != null && d.isShowing() ? d.getWindow().getDecorView() : c.get().getWindow().getDecorView();
-    System.out.println("Reached: " + (d != null && d.isShowing() ? "a dialog over " + cls.getSimpleName()
+    System.out.println("Reached: " + (d != null && d.isShowing() ? "the privacy dialog over " + cls.getSimpleName()
         + " (" + TestSupport.texts(shown) + ")" : next != null ? next.getComponent().getShortClassName() : cls.getSimpleName()));
     shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
