@@ -6,8 +6,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.bridador.base.AppConstant;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelnevex.league.utils.SPUtils;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 import stub.server.ApiServer;
 
 /** The tests' one shared helper: the backend stand-in, logging in through it, and idling the looper. */
@@ -31,6 +42,37 @@ public final class TestSupport {
       }
     }
     throw new AssertionError("timed out waiting");
+  }
+
+  /** Logs the phone in through the backend stand-in (SMS code, quick login) and stores what
+   *  AppLoginActivity stores on success; answers the token. */
+  public static String login(String phone) {
+    startServer();
+    post("app/login/send?type=1&phone=" + phone);
+    JsonObject r = new JsonParser().parse(post("app/login/a_quick_login?clientid=&phone=" + phone
+        + "&code=" + ApiServer.lastSmsCode(phone))).getAsJsonObject().getAsJsonObject("result");
+    String token = r.get("token").getAsString();
+    SharedManager s = SharedManager.getInstance(RuntimeEnvironment.getApplication());
+    s.putBoolean("IS_LOGIN", true);
+    s.putString("TOKEN", token);
+    s.putString("USER_ID", r.get("id").getAsString());
+    s.putInt("USER_LEVEL", r.get("level").getAsInt());
+    SPUtils.saveToken(token);
+    SPUtils.savePhone(phone);
+    return token;
+  }
+
+  /** A POST to the backend stand-in; answers the body. */
+  public static String post(String pathAndQuery) {
+    try {
+      HttpURLConnection c = (HttpURLConnection) new URL(AppConstant.BASE_HTTP + pathAndQuery).openConnection();
+      c.setRequestMethod("POST");
+      try (InputStream in = c.getInputStream()) {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      }
+    } catch (IOException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** The visible texts under a view, joined with " | ". */
