@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.interfaces.RxJavaCallBack;
 import com.pelnevex.league.TestSupport;
 import java.io.File;
@@ -37,6 +38,7 @@ public class HttpManagerTest {
     String token = TestSupport.login(PHONE);
     Activity a = Robolectric.buildActivity(Activity.class).setup().get();
     HttpManager http = HttpManager.getInstance();
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
 
     http.upClientId(a, token, "cid-702", callBack);
     assertNull(ShadowDialog.getLatestDialog());

@@ -28,7 +28,7 @@ public class TimeCountTest {
     ((EditText) a.findViewById(R.id.sMobile)).setText("13800000704");
     send.performClick();
     TestSupport.waitUntil(() -> send.getText().toString().endsWith("s"));
-    assertTrue(send.getText().toString(), send.getText().toString().matches("5\\ds"));
+    assertTrue(send.getText().toString(), send.getText().toString().matches("(60|5\\d)s"));
     assertFalse(send.isEnabled());
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import com.bridador.base.interfaces.RxJavaCallBack;
 import com.pelnevex.league.TestSupport;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ public class RxJavaManagerTest {
 
   @Before public void setUp() {
     TestSupport.startServer();
+    manager.hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
     activity = Robolectric.buildActivity(Activity.class).setup().get();
   }
 
@@ -70,5 +74,20 @@ public class RxJavaManagerTest {
     manager.http(activity, nobody.verify(phone("13800000701")), "", "发送中", callBack);
     assertTrue(next().startsWith("error 默认该网络请求----->"));
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test public void aQuietRequestKeepsAServerErrorToItself() throws Exception {
+    AtomicInteger hits = new AtomicInteger();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); hits.incrementAndGet(); });
+    server.start();
+    RxJavaApi failing = new RxJavaManager().getApi("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    manager.http(activity, failing.verify(phone("13800000701")), "client_id", false, callBack);
+    TestSupport.waitUntil(() -> hits.get() == 1);
+    Thread.sleep(300);
+    manager.http(activity, new RxJavaManager().getApi("http://127.0.0.1:1/").verify(phone("1")), "", false, callBack);
+    assertTrue(next().startsWith("error 默认网络请求----->"));
+    assertEquals(1, got.size());
+    server.stop(0);
   }
 }
