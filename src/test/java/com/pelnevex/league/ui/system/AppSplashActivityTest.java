@@ -9,14 +9,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.bridador.base.manager.SharedManager;
+import com.pelnevex.league.Constant;
+import android.view.View;
+import stub.server.ApiServer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSplashActivityTest {
+
+  /** SharedManager keeps one store for the JVM: start each test logged out, privacy not accepted. */
+  @Before public void clearStore() {
+    SharedManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+  }
 
   @Test public void privacyDialogUntilAcceptedThenLogin() {
     TestSupport.startServer();
@@ -39,5 +50,52 @@ public class AppSplashActivityTest {
     Intent next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppLoginActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(a.isFinishing());
+  }
+
+  /** Waits for the version check's update dialog. */
+  private static Dialog updateDialog(AppSplashActivity a) {
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
+    return ShadowDialog.getLatestDialog();
+  }
+
+  @Test public void optionalUpdateOpensDownloadLinkOrGoesOn() {
+    TestSupport.startServer();
+    ApiServer.setUpdateDue(true, 0);
+    try {
+      AppSplashActivity a = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+      Dialog d = updateDialog(a);
+      assertTrue(SharedManager.getInstance(RuntimeEnvironment.getApplication()).getBoolean(Constant.ON_LINE));
+      assertTrue(TestSupport.texts(d.getWindow().getDecorView()).contains("取消 | 更新"));
+      d.findViewById(R.id.confirm_dialog).performClick();
+      Intent browser = shadowOf(a).getNextStartedActivity();
+      assertEquals(Intent.ACTION_VIEW, browser.getAction());
+      assertTrue(browser.getDataString().endsWith("/html/download.html"));
+      assertFalse(a.isFinishing());
+
+      AppSplashActivity b = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+      updateDialog(b).findViewById(R.id.cancel_dialog).performClick();
+      assertEquals(AppLoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+      assertTrue(b.isFinishing());
+    } finally {
+      ApiServer.setUpdateDue(false, 0);
+    }
+  }
+
+  @Test public void forcedUpdateOnlyOffersTheDownload() {
+    TestSupport.startServer();
+    ApiServer.setUpdateDue(true, 1);
+    try {
+      AppSplashActivity a = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+      Dialog d = updateDialog(a);
+      assertEquals(View.GONE, d.findViewById(R.id.cancel_dialog).getVisibility());
+      d.onBackPressed();
+      assertTrue(d.isShowing());
+      d.findViewById(R.id.confirm_dialog).performClick();
+      assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+      assertFalse(a.isFinishing());
+    } finally {
+      ApiServer.setUpdateDue(false, 0);
+    }
   }
 }
