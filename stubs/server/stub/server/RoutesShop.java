@@ -95,7 +95,15 @@ final class RoutesShop {
     ROUTES.put("app/spend/translate", search);
     ROUTES.put("app/spendmoney/translate", search);
     ROUTES.put("app/index/goodthing", search);
-    ROUTES.put("app/index/generally", search);
+    // the home page's entries: one goods list link per category
+    ROUTES.put("app/index/generally", req -> {
+      List<Map<String, Object>> list = new ArrayList<>();
+      for (JsonObject c : items("goods_categories")) {
+        list.add(map("title", str(c, "category_name"), "img", str(c, "pict_url"),
+            "url", "{base}App/SpendMoney/hdkcategoods?cate_id=" + str(c, "id")));
+      }
+      return ok("成功", list);
+    });
     ROUTES.put("app/spendmoney/goodsdetails", req -> {
       Map<String, Object> g = goodsById(req.need("num_iid", "商品不存在"));
       if (g == null) throw new Req.Refusal(0, "商品不存在");

@@ -23,10 +23,16 @@ import com.pelnevex.league.adapter.LastCouponsAdapter;
 import com.pelnevex.league.base.BaseParameter;
 import com.pelnevex.league.bean.HomeBanner;
 import com.pelnevex.league.bean.HomeGoodsBean;
+import com.pelnevex.league.bean.HomeMsg;
 import com.pelnevex.league.bean.HomeTJBean;
+import com.pelnevex.league.bean.NoticBean;
 import com.pelnevex.league.https.HttpRxListener;
 import com.pelnevex.league.https.RtRxOkHttp;
+import com.pelnevex.league.ui.VideoListActivity;
+import com.pelnevex.league.ui.home.AppHomeBrandActivity;
+import com.pelnevex.league.ui.home.AppLotteryActivity;
 import com.pelnevex.league.ui.home.AppShopDetailActivity1;
+import com.pelnevex.league.ui.home.BrandActivity;
 import com.pelnevex.league.ui.system.AppShopListActivity;
 import com.pelnevex.league.ui.web.AppSystemWebActivity;
 import com.pelnevex.league.utils.SPUtils;
@@ -41,8 +47,9 @@ import rx.Observable;
 
 /**
  * First page of the home tab: the banner (App/Index/hkbanner), the recommended entries
- * (App/Index/generally) and the paged list of the latest coupons (App/index/lastcoupons). A
- * banner opens its page, an entry opens its goods list, a goods opens its detail.
+ * (App/Index/generally), the latest notice (App/NewOne/di_bu_gun_dong), the brand hall, video
+ * and lottery entries, and the paged list of the latest coupons (App/index/lastcoupons). A
+ * banner opens its page, an entry opens its goods list, the notice its detail, a goods its detail.
  */
 public class HomeFragment extends BaseFragment implements HttpRxListener, XBannerView.OnBannerClickListener,
         AdapterView.OnItemClickListener, Api.OnAppItemWithTypeClickListener, OnRefreshLoadMoreListener {
@@ -51,6 +58,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, XBanne
     private static final int TJ = 2;
     private static final int COUPONS = 3;
     private static final int MORE_COUPONS = 4;
+    private static final int NOTICE = 5;
 
     @BindView(R.id.mRefresh)
     SmartRefreshLayout mRefresh;
@@ -60,9 +68,18 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, XBanne
     XGridView mTJList;
     @BindView(R.id.mCouponList)
     XListView mCouponList;
+    @BindView(R.id.mNotice)
+    TextView mNotice;
+    @BindView(R.id.mBrand)
+    View mBrand;
+    @BindView(R.id.mVideo)
+    View mVideo;
+    @BindView(R.id.mLottery)
+    View mLottery;
 
     private List<HomeBanner.ResultBean> bannerList;
     private List<HomeTJBean.ResultBean> tjList;
+    private HomeMsg.ResultBean notice;
     private List<HomeGoodsBean.ResultBean.ProductsBean> products;
     private TJAdapter tjAdapter;
     private LastCouponsAdapter couponsAdapter;
@@ -91,12 +108,27 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, XBanne
         mBanner.setOnBannerClickListener(this);
         mTJList.setOnItemClickListener(this);
         couponsAdapter.setOnAppItemWithTypeClickListener(this);
+        View.OnClickListener entries = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == mNotice) {
+                    startActivity(new Intent(getActivity(), BrandActivity.class).putExtra("data", notice));
+                } else {
+                    goTo(v == mBrand ? AppHomeBrandActivity.class : v == mVideo ? VideoListActivity.class : AppLotteryActivity.class);
+                }
+            }
+        };
+        mNotice.setOnClickListener(entries);
+        mBrand.setOnClickListener(entries);
+        mVideo.setOnClickListener(entries);
+        mLottery.setOnClickListener(entries);
     }
 
     @Override
     protected void initData() {
         getBanner();
         getTJ();
+        getNotice();
         getCoupons(1, COUPONS);
     }
 
@@ -112,6 +144,11 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, XBanne
         map.put("token", SPUtils.getToken());
         Observable<HomeTJBean> observable = RtRxOkHttp.getApiService().getTJNet(map);
         RtRxOkHttp.getInstance().createRtRx(getActivity(), observable, this, TJ);
+    }
+
+    private void getNotice() {
+        Observable<NoticBean> observable = RtRxOkHttp.getApiService().getHomeNot(BaseParameter.getHashMap());
+        RtRxOkHttp.getInstance().createRtRx(getActivity(), observable, this, NOTICE);
     }
 
     private void getCoupons(int page, int code) {
@@ -139,6 +176,9 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, XBanne
             case MORE_COUPONS:
                 setCoupons((HomeGoodsBean) o, code == MORE_COUPONS);
                 break;
+            case NOTICE:
+                setNotice((NoticBean) o);
+                break;
         }
     }
 
@@ -164,6 +204,18 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, XBanne
             tjList.addAll(tj.getResult());
         }
         tjAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the latest notice; with none the line stays hidden.
+     */
+    private void setNotice(NoticBean bean) {
+        if (!"200".equals(bean.getCode()) || bean.getResult() == null || bean.getResult().isEmpty()) {
+            return;
+        }
+        notice = bean.getResult().get(0);
+        mNotice.setText(notice.getTitle());
+        mNotice.setVisibility(View.VISIBLE);
     }
 
     /**

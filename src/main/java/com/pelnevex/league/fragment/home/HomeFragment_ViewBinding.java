@@ -3,6 +3,7 @@ package com.pelnevex.league.fragment.home;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,6 +25,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", XBanner.class);
     target.mTJList = Utils.findRequiredViewAsType(source, R.id.mTJList, "field 'mTJList'", XGridView.class);
     target.mCouponList = Utils.findRequiredViewAsType(source, R.id.mCouponList, "field 'mCouponList'", XListView.class);
+    target.mNotice = Utils.findRequiredViewAsType(source, R.id.mNotice, "field 'mNotice'", TextView.class);
+    target.mBrand = Utils.findRequiredView(source, R.id.mBrand, "field 'mBrand'");
+    target.mVideo = Utils.findRequiredView(source, R.id.mVideo, "field 'mVideo'");
+    target.mLottery = Utils.findRequiredView(source, R.id.mLottery, "field 'mLottery'");
   }
 
   @Override
@@ -37,5 +42,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mBanner = null;
     target.mTJList = null;
     target.mCouponList = null;
+    target.mNotice = null;
+    target.mBrand = null;
+    target.mVideo = null;
+    target.mLottery = null;
   }
 }
