@@ -26,6 +26,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.bumptech.glide.Glide;
 import com.bridador.base.banner.XBanner;
+import com.bridador.base.banner.XBannerView;
 import com.bridador.base.base.BaseActivity;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.interfaces.Bind;
@@ -33,6 +34,7 @@ import com.bridador.base.interfaces.RxJavaCallBack;
 import com.bridador.base.utils.XUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelnevex.league.R;
+import com.pelnevex.league.ui.PicBrowseActivity;
 import com.pelnevex.league.adapter.BannerAdapter;
 import com.pelnevex.league.alipay.AliManage;
 import com.pelnevex.league.bean.ResBindSessionKeyBean;
@@ -47,6 +49,8 @@ import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
 
 /**
  * 商品详情
@@ -293,6 +297,13 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
         tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         banner.setAdapter(new BannerAdapter(this, result.getPict_url()));
+        final ArrayList<String> pictures = new ArrayList<>(result.getPict_url());
+        banner.setOnBannerClickListener(new XBannerView.OnBannerClickListener() {
+            @Override
+            public void onBannerClick(int position) {
+                startActivity(new Intent(AppShopDetailActivity.this, PicBrowseActivity.class).putStringArrayListExtra("list", pictures).putExtra("num", position));
+            }
+        });
 
         // goods_type is the caller's flag here, not result.getGoods_type(), and a null flag
         // throws.
