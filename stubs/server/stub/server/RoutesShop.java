@@ -65,13 +65,14 @@ final class RoutesShop {
       }
       return list(list, req);
     });
-    // search / platform lists: keyword, goods_type (platform), cate_id, sort 0 / 4,5 price / 3,2 sales
+    // search / platform lists: keyword, goods_type (platform), cate_id ("0" all), sort 0 / 4,5 price / 3,2 sales
     Route search = req -> {
       String keyword = req.get("keyword").trim();
       List<Map<String, Object>> list = new ArrayList<>();
       for (Map<String, Object> g : goods()) {
         if (!keyword.isEmpty() && !String.valueOf(g.get("title")).contains(keyword)) continue;
-        if (!req.get("cate_id").isEmpty() && !req.get("cate_id").equals(g.get("cate_id"))) continue;
+        String cate = req.get("cate_id");
+        if (!cate.isEmpty() && !"0".equals(cate) && !cate.equals(g.get("cate_id"))) continue;
         if (platform(req.get("goods_type"), g)) list.add(g);
       }
       switch (req.get("sort")) {

@@ -83,7 +83,7 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
     @Override
     protected void initView() {
         initEventBus(AppShopTypeAllActivity.this);
-        goods_type = getIntent().getStringExtra("good_type");
+        goods_type = bean.getFlag();
     }
 
     @Override
