@@ -65,13 +65,14 @@ final class RoutesShop {
       }
       return list(list, req);
     });
-    // search / platform lists: keyword, goods_type (platform), cate_id, sort 0 / 4,5 price / 3,2 sales
+    // search / platform lists: keyword, goods_type (platform), cate_id ("0" all), sort 0 / 4,5 price / 3,2 sales
     Route search = req -> {
       String keyword = req.get("keyword").trim();
       List<Map<String, Object>> list = new ArrayList<>();
       for (Map<String, Object> g : goods()) {
         if (!keyword.isEmpty() && !String.valueOf(g.get("title")).contains(keyword)) continue;
-        if (!req.get("cate_id").isEmpty() && !req.get("cate_id").equals(g.get("cate_id"))) continue;
+        String cate = req.get("cate_id");
+        if (!cate.isEmpty() && !"0".equals(cate) && !cate.equals(g.get("cate_id"))) continue;
         if (platform(req.get("goods_type"), g)) list.add(g);
       }
       switch (req.get("sort")) {
@@ -95,7 +96,15 @@ final class RoutesShop {
     ROUTES.put("app/spend/translate", search);
     ROUTES.put("app/spendmoney/translate", search);
     ROUTES.put("app/index/goodthing", search);
-    ROUTES.put("app/index/generally", search);
+    // the home page's entries: one goods list link per category
+    ROUTES.put("app/index/generally", req -> {
+      List<Map<String, Object>> list = new ArrayList<>();
+      for (JsonObject c : items("goods_categories")) {
+        list.add(map("title", str(c, "category_name"), "img", str(c, "pict_url"),
+            "url", "{base}App/SpendMoney/hdkcategoods?cate_id=" + str(c, "id")));
+      }
+      return ok("成功", list);
+    });
     ROUTES.put("app/spendmoney/goodsdetails", req -> {
       Map<String, Object> g = goodsById(req.need("num_iid", "商品不存在"));
       if (g == null) throw new Req.Refusal(0, "商品不存在");
