@@ -92,6 +92,18 @@ public final class ApiServer {
     STORE.cards.put(number, card);
   }
 
+  /** Test-only, the push gateway's stand-in: sends the user a notice (unread), as app/push/pushlist lists it. */
+  public static void addNotice(String phone, String name, String content) {
+    Routes.add(STORE.user(phone), "notices", "id", STORE.newId(), "name", name, "contont", content,
+        "time", Store.now(), "is_read", 0);
+  }
+
+  /** Test-only: someone joins the user's team (first market, or the second when second is true). */
+  public static void addTeamMember(String phone, String nickName, boolean second) {
+    Routes.add(STORE.user(phone), second ? "team2" : "team1", "weixin_avatar", "", "nick_name", nickName,
+        "level_name", "普通会员", "fans", "0");
+  }
+
   /** Test-only: gives the user a valid electronic guide card (travelstatus "2") for a year. */
   public static void setTravelCard(String phone, String name, String sex, String idnum) {
     Store.User u = STORE.user(phone);

@@ -109,9 +109,25 @@ final class Routes {
       u.avatar = ApiServer.base() + "img/avatar/" + u.id + ".png?v=" + STORE.newId();
       return ok("头像修改成功", map("avatar", u.avatar));
     });
+    // pushed notices (ApiServer.addNotice is the push gateway's stand-in): count of unread, list, read, delete
     ROUTES.put("app/push/is_haveing", req -> {
-      req.user();
-      return ok("成功", "0");
+      int unread = 0;
+      for (Map<String, Object> n : req.user().list("notices")) if (Integer.valueOf(0).equals(n.get("is_read"))) unread++;
+      return ok("成功", String.valueOf(unread));
+    });
+    ROUTES.put("app/push/pushlist", req -> ok("成功", req.user().list("notices")));
+    ROUTES.put("app/push/updatepush", req -> {
+      Map<String, Object> n = find(req.user().list("notices"), req.need("id", "通知不存在"));
+      n.put("is_read", 1);
+      return ok("成功", null);
+    });
+    ROUTES.put("app/push/del", req -> {
+      User u = req.user();
+      Map<String, Object> n = find(u.list("notices"), req.need("id", "通知不存在"));
+      synchronized (u) {
+        u.list("notices").remove(n);
+      }
+      return ok("删除成功", null);
     });
     // bind the Alipay receiving account: needs the SMS code sent to tel (type "6")
     ROUTES.put("app/main/zacount", req -> {
@@ -231,6 +247,13 @@ final class Routes {
       List<Map<String, Object>> team = u.list("2".equals(req.get("type")) ? "team1" : "team2");
       return ok("成功", map("re_num", u.list("team1").size(), "two_num", u.list("team2").size(),
           "data", page(team, req)));
+    });
+    // invite posters and the user's invite QR code (its code is the user's id)
+    ROUTES.put("app/team/share_bill_new", req -> {
+      User u = req.user();
+      List<Map<String, Object>> fen = new ArrayList<>();
+      for (int i = 1; i <= 3; i++) fen.add(map("pic", "{base}img/poster" + i + ".png"));
+      return ok("成功", map("code", u.id, "qrcode", "{base}img/qr/" + u.id + ".png", "fen", fen));
     });
     // shopping orders by platform (type 1 Taobao, 2 Pinduoduo, 3 JD), recorded by App/My/taobao_order
     ROUTES.put("app/youfind/neworder", req -> {
@@ -393,6 +416,14 @@ final class Routes {
     List<JsonObject> list = new ArrayList<>();
     for (JsonElement e : ApiServer.seed.getAsJsonArray(key)) list.add(e.getAsJsonObject().deepCopy());
     return list;
+  }
+
+  /** The record of this id in one of the user's lists, or a refusal. */
+  static Map<String, Object> find(List<Map<String, Object>> list, String id) {
+    synchronized (list) {
+      for (Map<String, Object> m : list) if (id.equals(String.valueOf(m.get("id")))) return m;
+    }
+    throw new Req.Refusal(0, "通知不存在");
   }
 
   static JsonObject find(List<JsonObject> items, String field, String value) {

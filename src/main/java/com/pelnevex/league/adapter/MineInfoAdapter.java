@@ -24,7 +24,7 @@ public class MineInfoAdapter extends BaseListAdapter<String> {
         ImageView mIcon = (ImageView) holder.getView(R.id.mIcon);
         TextView mName = (TextView) holder.getView(R.id.mName);
 
-        // The icon order must match the order of the names in the list; a position of 8 or more
+        // The icon order must match the order of the names in the list; a position of 9 or more
         // goes past the array and throws.
         glide(context, icons[position], mIcon);
         mName.setText(s);
@@ -38,6 +38,7 @@ public class MineInfoAdapter extends BaseListAdapter<String> {
             R.drawable.icon_logo_notice,
             R.drawable.icon_logo_setting,
             R.drawable.icon_logo_service,
-            R.drawable.icon_logo_help
+            R.drawable.icon_logo_help,
+            R.drawable.icon_logo_score
     };
 }

@@ -149,6 +149,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
         mItemList.add("我的设置");
         mItemList.add("一键客服");
         mItemList.add("帮助中心");
+        mItemList.add("积分商城");
     }
 
     @Override
@@ -460,7 +461,6 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
             case "我的市场":
                 goTo(AppBazaarActivity.class);
                 break;
-            // This label is absent from mItemList, so this case is currently unreachable.
             case "积分商城":
                 goTo(AppScoreActivity.class);
                 break;
