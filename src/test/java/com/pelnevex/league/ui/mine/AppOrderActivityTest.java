@@ -1,0 +1,30 @@
+package com.pelnevex.league.ui.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppOrderActivityTest {
+
+  @Test public void taobaoOrdersPageAndAnEmptyTabSaysSo() {
+    String token = TestSupport.login("13800034001");
+    for (int i = 0; i < 12; i++) TestSupport.post("app/my/taobao_order?order_sn=TB34" + i + "&token=" + token);
+    AppOrderActivity a = Robolectric.buildActivity(AppOrderActivity.class).setup().get();
+    ListView list = a.findViewById(R.id.sOrderList);
+    TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+    assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("淘宝订单 TB3411"));
+    ((SmartRefreshLayout) a.findViewById(R.id.sRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
+    a.findViewById(R.id.mJd).performClick();
+    TestSupport.waitUntil(() -> "暂无相关订单".equals(ShadowToast.getTextOfLatestToast()));
+  }
+}
