@@ -140,7 +140,7 @@ public class AppOilCardActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        if (bean != null && bean.getObject() != null) {
+        if (bean != null) {
             if (!isEmpty(bean.getTag()) && bean.getTag().equals("hasData-edit")) {
                 // The edited card id may arrive in either the object or the flag; if it matches
                 // the shown card, the card view falls back to the add-card prompt, since the shown
