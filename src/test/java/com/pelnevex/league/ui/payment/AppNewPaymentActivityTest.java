@@ -1,0 +1,77 @@
+package com.pelnevex.league.ui.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import com.bridador.base.bean.EventBean;
+import com.google.gson.Gson;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.bean.ResPaymentUnitBean;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppNewPaymentActivityTest {
+  private static final String PHONE = "13800004201";
+
+  private ActivityController<AppNewPaymentActivity> open(int level) {
+    ApiServer.setLevel(PHONE, level);
+    TestSupport.login(PHONE);
+    EventBus.getDefault().postSticky(new EventBean(null, "c2681"));
+    ActivityController<AppNewPaymentActivity> c = Robolectric.buildActivity(AppNewPaymentActivity.class).setup();
+    TestSupport.waitUntil(() -> c.get().findViewById(R.id.mHint) != null);
+    return c;
+  }
+
+  /** What the unit picker hands back: the unit, the city shown and its own name as flag. */
+  private static void pickUnit(ActivityController<AppNewPaymentActivity> c) {
+    ResPaymentUnitBean.ResultBean unit = new Gson().fromJson("{itemId:'U1003',itemName:'北京燃气集团'}",
+        ResPaymentUnitBean.ResultBean.class);
+    EventBus.getDefault().postSticky(new EventBean(unit, "北京", "AppPaymentUnitActivity"));
+    c.pause().resume();
+  }
+
+  @Test public void paysGasBillWithoutBindingUpToAlipay() {
+    ActivityController<AppNewPaymentActivity> c = open(2);
+    AppNewPaymentActivity a = c.get();
+    assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("燃气缴费"));
+    pickUnit(c);
+    assertEquals("北京燃气集团", ((android.widget.TextView) a.findViewById(R.id.mUnit)).getText().toString());
+    ((EditText) a.findViewById(R.id.mNum)).setText("880012");
+    ((EditText) a.findViewById(R.id.mMoney)).setText("50");
+    a.findViewById(R.id.mNext).performClick();
+    Dialog hint = ShadowDialog.getLatestDialog();
+    assertTrue(hint.isShowing());
+    hint.findViewById(R.id.confirm_dialog).performClick();
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != hint || !hint.isShowing() && ShadowDialog.getLatestDialog().isShowing());
+    Dialog pay = ShadowDialog.getLatestDialog();
+    pay.findViewById(R.id.sAliPay).performClick();
+    TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
+    String orders = TestSupport.post("app/water/orderlist?page=1&token=" + TestSupport.login(PHONE));
+    assertTrue(orders, orders.contains("880012") && orders.contains("50.00"));
+  }
+
+  @Test public void emptyFieldsAndOrdinaryMember() {
+    ActivityController<AppNewPaymentActivity> c = open(1);
+    AppNewPaymentActivity a = c.get();
+    a.findViewById(R.id.mNext).performClick();
+    assertEquals("缴费单位或户号编号不能为空", ShadowToast.getTextOfLatestToast());
+    pickUnit(c);
+    ((EditText) a.findViewById(R.id.mNum)).setText("880012");
+    a.findViewById(R.id.mNext).performClick();
+    assertEquals("缴费金额不能为空", ShadowToast.getTextOfLatestToast());
+    ((EditText) a.findViewById(R.id.mMoney)).setText("50");
+    a.findViewById(R.id.mNext).performClick();
+    assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您暂不可使用此权益"));
+  }
+}
