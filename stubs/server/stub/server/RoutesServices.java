@@ -456,7 +456,7 @@ final class RoutesServices {
       double amount = num(req.need("money", "请输入充值金额"));
       if (!(amount > 0)) throw new Req.Refusal(0, "请输入正确的缴费金额");
       Map<String, Object> order = addOrder(u, "11", BILL_NAMES[Integer.parseInt(type)], amount);
-      add(u, "payment_orders", "sn", order.get("sn"), "order_type", BILL_NAMES[Integer.parseInt(type)],
+      add(u, "payment_orders", "sn", order.get("sn"), "order_type", type,
           "account_name", account, "money", money(amount), "pay_money", money(amount), "addtime", Store.now(),
           "pay_status_name", "待支付");
       return ok("成功", order.get("id"));

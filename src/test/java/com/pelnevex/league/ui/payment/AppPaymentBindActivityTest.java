@@ -1,0 +1,68 @@
+package com.pelnevex.league.ui.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import com.bridador.base.bean.EventBean;
+import com.google.gson.Gson;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.bean.ResPaymentUnitBean;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppPaymentBindActivityTest {
+  private static final String PHONE = "13800004202";
+
+  private static ActivityController<AppPaymentBindActivity> open() {
+    EventBus.getDefault().postSticky(new EventBean(null, "c2670"));
+    return Robolectric.buildActivity(AppPaymentBindActivity.class).setup();
+  }
+
+  /** What the unit picker hands back: the unit, the city shown and its own name as flag. */
+  private static void pickUnit(ActivityController<AppPaymentBindActivity> c) {
+    ResPaymentUnitBean.ResultBean unit = new Gson().fromJson("{itemId:'U1001',itemName:'北京市自来水集团'}",
+        ResPaymentUnitBean.ResultBean.class);
+    EventBus.getDefault().postSticky(new EventBean(unit, "北京", "AppPaymentUnitActivity"));
+    c.pause().resume();
+  }
+
+  @Test public void bindsWaterAccountThenOpensPayment() {
+    String token = TestSupport.login(PHONE);
+    ActivityController<AppPaymentBindActivity> c = open();
+    AppPaymentBindActivity a = c.get();
+    assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("水费缴费"));
+    pickUnit(c);
+    ((EditText) a.findViewById(R.id.mNum)).setText("110001");
+    a.findViewById(R.id.mNext).performClick();
+    Dialog hint = ShadowDialog.getLatestDialog();
+    hint.findViewById(R.id.confirm_dialog).performClick();
+    TestSupport.waitUntil(a::isFinishing);
+    Intent next = shadowOf(a).getNextStartedActivity();
+    assertEquals(AppPaymentActivity.class.getName(), next.getComponent().getClassName());
+    String info = TestSupport.post("app/water/lookArrears?type=1&token=" + token);
+    assertTrue(info, info.contains("\"accountNo\":\"110001\"") && info.contains("北京市自来水集团"));
+  }
+
+  @Test public void unitAndNumberAreNeeded() {
+    TestSupport.login(PHONE);
+    ActivityController<AppPaymentBindActivity> c = open();
+    c.get().findViewById(R.id.mNext).performClick();
+    assertEquals("缴费单位或户号编号不能为空", ShadowToast.getTextOfLatestToast());
+    pickUnit(c);
+    ShadowToast.reset();
+    c.get().findViewById(R.id.mNext).performClick();
+    assertEquals("缴费单位或户号编号不能为空", ShadowToast.getTextOfLatestToast());
+  }
+}
