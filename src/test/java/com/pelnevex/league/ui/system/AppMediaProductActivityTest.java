@@ -1,0 +1,78 @@
+package com.pelnevex.league.ui.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import com.bridador.base.bean.EventBean;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppMediaProductActivityTest {
+  private static final String PHONE = "13800004205";
+
+  private static AppMediaProductActivity open(String typeId) {
+    TestSupport.login(PHONE);
+    EventBus.getDefault().postSticky(new EventBean(null, typeId));
+    AppMediaProductActivity a = Robolectric.buildActivity(AppMediaProductActivity.class).setup().get();
+    TestSupport.waitUntil(() -> ((android.widget.GridView) a.findViewById(R.id.mRechargePrice)).getAdapter() != null);
+    return a;
+  }
+
+  private static PopupWindow paySheet() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+  }
+
+  private static String dialogText() {
+    return TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+  }
+
+  @Test public void buysSecondTypeUpToAlipayAndOpensOrders() {
+    AppMediaProductActivity a = open("1");
+    String shown = TestSupport.texts(a.getWindow().getDecorView());
+    assertTrue(shown, shown.contains("VIP会员") && shown.contains("超级影视VIP") && shown.contains("58.00"));
+    RecyclerView types = a.findViewById(R.id.mRechargeType);
+    types.getChildAt(1).findViewById(R.id.mProductType).performClick();
+    TestSupport.waitUntil(() -> TestSupport.texts(a.findViewById(R.id.mRechargePrice)).equals("月卡 | 官方价 ¥ 50.00 | 35.00"));
+    ((EditText) a.findViewById(R.id.mPhone)).setText("13912345678");
+    a.findViewById(R.id.mRecharge).performClick();
+    assertTrue(paySheet().isShowing());
+    paySheet().getContentView().findViewById(R.id.sAliPay).performClick();
+    TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
+    String orders = TestSupport.post("app/video/lists?token=" + TestSupport.login(PHONE));
+    assertTrue(orders, orders.contains("13912345678") && orders.contains("35.00"));
+
+    a.findViewById(R.id.base_title_right).performClick();
+    assertEquals(AppMediaRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void accountChecks() {
+    AppMediaProductActivity a = open("2");
+    a.findViewById(R.id.mRecharge).performClick();
+    assertTrue(dialogText().contains("请输入手机号"));
+    ((EditText) a.findViewById(R.id.mPhone)).setText("12345");
+    a.findViewById(R.id.mRecharge).performClick();
+    assertTrue(dialogText().contains("手机号格式不正确"));
+
+    AppMediaProductActivity qq = open("3");
+    assertEquals("请输入QQ号码", ((EditText) qq.findViewById(R.id.mPhone)).getHint().toString());
+    qq.findViewById(R.id.mRecharge).performClick();
+    assertTrue(dialogText().contains("请输入QQ号码"));
+    ((EditText) qq.findViewById(R.id.mPhone)).setText("12345");
+    qq.findViewById(R.id.mRecharge).performClick();
+    assertTrue(paySheet().isShowing());
+  }
+}
