@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -31,6 +32,7 @@ public class AppChangeNameActivityTest {
   @Before public void open() {
     EventBus.getDefault().removeAllStickyEvents();
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
     TestSupport.login(PHONE);
   }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import com.bridador.base.bean.EventBean;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -38,6 +39,7 @@ public class AppLoginActivityTest {
   @Before public void open() {
     EventBus.getDefault().removeAllStickyEvents();
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
     TestSupport.startServer();
   }
 

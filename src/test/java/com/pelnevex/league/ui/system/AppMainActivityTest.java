@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -28,6 +29,7 @@ public class AppMainActivityTest {
   @Test public void fiveTabsSwitchAndOpenTheirScreens() {
     EventBus.getDefault().removeAllStickyEvents();
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
     TestSupport.login("13800001301");
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
     FragmentManager fm = a.getSupportFragmentManager();

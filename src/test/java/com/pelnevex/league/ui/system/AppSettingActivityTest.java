@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import com.bridador.base.AppConstant;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.lzy.imagepicker.bean.ImageInfoBean;
 import com.pelnevex.league.R;
@@ -46,6 +47,7 @@ public class AppSettingActivityTest {
     EventBus.getDefault().removeAllStickyEvents();
     s = SharedManager.getInstance(RuntimeEnvironment.getApplication());
     s.clear();
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
     TestSupport.login(PHONE);
   }
 
@@ -74,6 +76,7 @@ public class AppSettingActivityTest {
     assertTrue(screen().contains("xm@example.com"));
     assertTrue(screen().contains("未授权"));
     assertTrue(screen().contains("个人资料"));
+    assertTrue(screen().contains("1.0.0"));
   }
 
   @Test public void profileFallsBackOrFails() {

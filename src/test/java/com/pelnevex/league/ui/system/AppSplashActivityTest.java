@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.Constant;
 import android.view.View;
@@ -27,6 +28,7 @@ public class AppSplashActivityTest {
   /** SharedManager keeps one store for the JVM: start each test logged out, privacy not accepted. */
   @Before public void clearStore() {
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
   }
 
   @Test public void privacyDialogUntilAcceptedThenLogin() {
@@ -97,5 +99,17 @@ public class AppSplashActivityTest {
     } finally {
       ApiServer.setUpdateDue(false, 0);
     }
+  }
+
+  @Test public void loggedInStartUploadsTheClientIdAndOpensMain() {
+    SharedManager s = SharedManager.getInstance(RuntimeEnvironment.getApplication());
+    TestSupport.login("13800001001");
+    s.putBoolean("CANCEL_PRIVACY_SHOW", true);
+    AppSplashActivity a = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+    TestSupport.waitUntil(a::isFinishing);
+    assertEquals(AppMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    // the push SDK's stand-in stores the clientid at start; the splash hands it to the server
+    TestSupport.waitUntil(() -> !s.getString("clientid").isEmpty()
+        && ApiServer.userJson("13800001001").contains("\"clientId\":\"" + s.getString("clientid") + "\""));
   }
 }
