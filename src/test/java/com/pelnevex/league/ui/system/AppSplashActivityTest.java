@@ -7,20 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.http.rxjava.RxJavaManager;
+import com.bridador.base.manager.SharedManager;
+import com.pelnevex.league.Constant;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.ui.web.AppSystemWebActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.bridador.base.http.rxjava.RxJavaManager;
-import com.bridador.base.manager.SharedManager;
-import com.pelnevex.league.Constant;
-import android.view.View;
-import stub.server.ApiServer;
 import org.robolectric.shadows.ShadowDialog;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSplashActivityTest {
@@ -111,5 +117,21 @@ public class AppSplashActivityTest {
     // the push SDK's stand-in stores the clientid at start; the splash hands it to the server
     TestSupport.waitUntil(() -> !s.getString("clientid").isEmpty()
         && ApiServer.userJson("13800001001").contains("\"clientId\":\"" + s.getString("clientid") + "\""));
+  }
+
+  @Test public void privacyDialogLinksOpenTheTerms() {
+    TestSupport.startServer();
+    AppSplashActivity a = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.reminder_message);
+    Spanned text = (Spanned) message.getText();
+    ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+    assertEquals("《用户协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+    assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+    links[0].onClick(message);
+    assertEquals(AppSystemWebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("http://agreement.example/terms.html", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+    links[1].onClick(message);
+    assertEquals(AppPrivacyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 }
