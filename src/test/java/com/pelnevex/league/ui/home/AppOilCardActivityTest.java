@@ -59,6 +59,11 @@ public class AppOilCardActivityTest {
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
     String held = ApiServer.userJson(phone);
     assertTrue(held, held.contains("\"money\":\"200.00\"") && held.contains("\"account\":\"1000111234567890123\""));
+
+    com.alipay.sdk.app.PayTask.setNextResultForTest(java.util.Collections.singletonMap("resultStatus", "9000"));
+    a.findViewById(R.id.sTelCharge).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sAliPay).performClick();
+    TestSupport.waitUntil(() -> "充值成功!".equals(ShadowToast.getTextOfLatestToast()));
   }
 
   @Test public void ordinaryMemberGetsTheVipDialogAndNoCardShowsTheAddPrompt() {

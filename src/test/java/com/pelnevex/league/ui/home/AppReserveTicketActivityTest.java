@@ -61,7 +61,8 @@ public class AppReserveTicketActivityTest {
     // the picker opens on the first bookable date once the dates have arrived
     TestSupport.waitUntil(() -> {
       a.findViewById(R.id.mDate).performClick();
-      return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+      return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+          && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定");
     });
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     String date = ((TextView) a.findViewById(R.id.mDate)).getText().toString();

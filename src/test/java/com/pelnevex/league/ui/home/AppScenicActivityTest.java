@@ -66,12 +66,25 @@ public class AppScenicActivityTest {
     assertTrue(item(grid, 0), item(grid, 0).contains("豫园") && item(grid, 0).contains("优惠"));
     assertTrue(item(grid, 1).contains("东方明珠") && item(grid, 1).contains("在线预订"));
 
+    ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 12);
+
     grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
     Intent next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppScenicDetailActivity.class.getName(), next.getComponent().getClassName());
     EventBean sent = EventBus.getDefault().getStickyEvent(EventBean.class);
     assertEquals("207", sent.getTag());
     assertEquals("low_price", sent.getFlag());
+
+    // the banner with a link opens it (the other has none)
+    ViewGroup pager = (ViewGroup) ((ViewGroup) a.findViewById(R.id.mBanner)).getChildAt(0);
+    pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+    pager.layout(0, 0, 1080, 400);
+    for (int i = 0; i < pager.getChildCount(); i++) pager.getChildAt(i).performClick();
+    assertEquals(AppSystemWebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    sent = EventBus.getDefault().getStickyEvent(EventBean.class);
+    assertTrue(sent.getTag().endsWith("html/travel1.html"));
+    assertEquals("暑期特惠", sent.getFlag());
   }
 
   @Test public void withoutAFixTheListStartsFromTheFallbackPoint() {
@@ -105,7 +118,8 @@ public class AppScenicActivityTest {
     ApiServer.setLevel(phone, 2);
     AppScenicActivity a = open(phone, 31.23, 121.47);
     a.findViewById(R.id.mGuide).performClick();
-    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+        && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去购买"));
     String shown = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     assertTrue(shown, shown.contains("开通电子导游年卡\n赠送全国免费旅游") && shown.contains("去购买"));
     ShadowDialog.getLatestDialog().findViewById(R.id.mTravelConfirm).performClick();
@@ -131,6 +145,8 @@ public class AppScenicActivityTest {
     a.findViewById(R.id.mSubscribe).performClick();
     TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
     assertEquals(AppSubscribeRecodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    a.findViewById(R.id.mUpgrade).performClick();
+    assertEquals(AppScenicUpgradeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test public void ordinaryMemberGetsTheVipDialogForCardEntries() {

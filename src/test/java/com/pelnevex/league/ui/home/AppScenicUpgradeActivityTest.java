@@ -7,7 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.alipay.sdk.app.PayTask;
+import com.bridador.base.manager.SharedManager;
+import java.util.Collections;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,5 +64,12 @@ public class AppScenicUpgradeActivityTest {
     assertEquals("张三", ((EditText) a.findViewById(R.id.mName)).getText().toString());
     assertEquals("男", ((EditText) a.findViewById(R.id.mSex)).getText().toString());
     assertEquals("110101199001011234", ((EditText) a.findViewById(R.id.mIdentityId)).getText().toString());
+
+    // paid (only a test makes Alipay answer so): the card status is kept and the screen closes
+    PayTask.setNextResultForTest(Collections.singletonMap("resultStatus", "9000"));
+    a.findViewById(R.id.mConfirm).performClick();
+    TestSupport.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(a.isFinishing());
+    assertEquals("2", SharedManager.getInstance(RuntimeEnvironment.getApplication()).getString("TRAVEL_STATUS"));
   }
 }

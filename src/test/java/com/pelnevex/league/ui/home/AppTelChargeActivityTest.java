@@ -50,6 +50,13 @@ public class AppTelChargeActivityTest {
     String held = ApiServer.userJson(phone);
     assertTrue(held, held.contains("\"account\":\"" + phone + "\"") && held.contains("\"money\":\"100.00\""));
 
+    // paid (only a test makes Alipay answer so)
+    com.alipay.sdk.app.PayTask.setNextResultForTest(java.util.Collections.singletonMap("resultStatus", "9000"));
+    a.findViewById(R.id.mPay).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sAliPay).performClick();
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+        && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您, 充值成功!"));
+
     a.findViewById(R.id.mOrder).performClick();
     assertEquals(AppChargeRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     assertEquals("tel", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
