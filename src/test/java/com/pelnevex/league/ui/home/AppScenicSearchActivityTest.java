@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,10 @@ public class AppScenicSearchActivityTest {
     EditText box = a.findViewById(R.id.mSearchContent);
     GridView grid = a.findViewById(R.id.mScenicGrid);
 
+    box.setText("市");
+    TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+    ((SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 12);
     box.setText("北京");
     TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
     box.setText("故宫");
