@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.http.rxjava.RxJavaManager;
@@ -21,14 +27,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * AMap's tips and POI search need AMap's servers, which cannot be reached here: the test covers the
  * current area handed over from the caller's location fix, and the error answer of the tips search.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppSwitchCityActivityTest.ChaoyangGeocoder.class)
 public class AppSwitchCityActivityTest {
+
+  /** The device's geocoder names every position 北京市 朝阳区. */
+  @Implements(Geocoder.class)
+  public static class ChaoyangGeocoder {
+    @Implementation
+    protected static boolean isPresent() {
+      return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double lat, double lng, int max) {
+      Address a = new Address(Locale.CHINA);
+      a.setLocality("北京市");
+      a.setSubLocality("朝阳区");
+      return Collections.singletonList(a);
+    }
+  }
 
   private static String nextScreen(android.app.Activity a) {
     return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -51,14 +81,20 @@ public class AppSwitchCityActivityTest {
     AppSwitchCityActivity noFix = Robolectric.buildActivity(AppSwitchCityActivity.class).setup().get();
     assertEquals(View.GONE, noFix.findViewById(R.id.sCurrentCity).getVisibility());
 
-    // with a fix (what the refuel page posts once AMap located the device)
-    AMapLocation fix = new AMapLocation("gps");
-    fix.setLatitude(39.9925);
-    fix.setLongitude(116.4810);
-    fix.setCity("北京市");
-    fix.setDistrict("朝阳区");
-    fix.setAoiName("望京SOHO");
-    EventBus.getDefault().postSticky(new EventBean(fix, "", "AppRefuelFragment"));
+    // with a fix, as the refuel page hands it on after locating the device
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+        android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    Location l = new Location(LocationManager.GPS_PROVIDER);
+    l.setLatitude(39.9925);
+    l.setLongitude(116.4810);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    AMapLocationClient client = new AMapLocationClient(app);
+    AMapLocation[] fix = new AMapLocation[1];
+    client.setLocationListener(location -> fix[0] = location);
+    client.startLocation();
+    TestSupport.waitUntil(() -> fix[0] != null);
+    EventBus.getDefault().postSticky(new EventBean(fix[0], "", "AppRefuelFragment"));
     AppSwitchCityActivity a = Robolectric.buildActivity(AppSwitchCityActivity.class).setup().get();
     TextView current = a.findViewById(R.id.sCurrentCity);
     assertEquals("当前区域: 朝阳区", current.getText().toString());
