@@ -16,7 +16,9 @@ import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.ui.mine.AppBazaarActivity;
 import com.pelnevex.league.ui.mine.AppInviteActivity;
 import com.pelnevex.league.ui.mine.AppNotificationActivity;
+import com.pelnevex.league.ui.home.AppPrivilegeActivity;
 import com.pelnevex.league.ui.mine.AppScoreActivity;
+import com.pelnevex.league.ui.mine.AppVipActivity;
 import com.pelnevex.league.ui.mine.AppWithdrawActivity;
 import com.pelnevex.league.ui.system.AppLoginActivity;
 import com.pelnevex.league.ui.system.AppMainActivity;
@@ -80,6 +82,8 @@ public class AppMineFragmentTest {
     assertEquals("VIP至尊会员  |  尊享特权一折起 >", text(a, R.id.sHint));
     assertTrue(text(a, R.id.mValidity).startsWith("有效期: 20"));
     assertEquals(2, SharedManager.getInstance(a).getInt("USER_LEVEL"));
+    a.findViewById(R.id.sEarnings).performClick();
+    assertEquals(AppPrivilegeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test public void menuAndButtonsOpenTheirScreens() {
@@ -87,6 +91,8 @@ public class AppMineFragmentTest {
     Activity a = mine();
     TestSupport.waitUntil(() -> text(a, R.id.mLevel).equals("级别：普通会员") && text(a, R.id.sAccount12).equals("0.00"));
     assertEquals("开通VIP会员  |  享更多专属特权", text(a, R.id.sHint));
+    a.findViewById(R.id.sEarnings).performClick();
+    assertEquals(AppVipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     assertEquals(AppScoreActivity.class.getName(), tapItem(a, "积分商城").getComponent().getClassName());
     assertEquals(AppBazaarActivity.class.getName(), tapItem(a, "我的市场").getComponent().getClassName());
     assertEquals(AppInviteActivity.class.getName(), tapItem(a, "我的邀请码").getComponent().getClassName());
@@ -111,7 +117,10 @@ public class AppMineFragmentTest {
     TestSupport.startServer();
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", "stale");
     SPUtils.saveToken("stale");
-    mine();
-    TestSupport.waitUntil(() -> ShadowToast.showedToast("信息获取失败"));
+    Activity a = mine();
+    TestSupport.waitUntil(() -> ShadowToast.showedToast("信息获取失败") && ShadowToast.showedToast("请先登录"));
+    a.findViewById(R.id.sWithdraw12).performClick();
+    assertEquals("数据有误, 请稍后重试", ShadowToast.getTextOfLatestToast());
+    shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 }
