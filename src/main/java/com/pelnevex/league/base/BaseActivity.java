@@ -80,11 +80,10 @@ public abstract class BaseActivity extends FragmentActivity {
         // same window comes last.
         ImmersionBar.with(this).init();
         slideBack();
-        //butterknife初始化
-        ButterKnife.bind(this);
-
         //初始化布局与方法
         initView();
+        //butterknife初始化
+        ButterKnife.bind(this);
 
         WindowManager wm = this.getWindowManager();
         // Screen size is written to shared statics on every activity creation; the last activity

@@ -8,8 +8,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.ui.system.AppLoginActivity;
 import com.pelnevex.league.ui.system.AppMainActivity;
 import com.pelnevex.league.ui.system.AppMediaProductActivity;
 import com.pelnevex.league.ui.system.AppVipPrivilegeActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMainFragmentTest {
@@ -50,6 +53,19 @@ public class AppMainFragmentTest {
     next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppVipPrivilegeActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("电影票", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+  }
+
+  @Test public void loggedOutPrivilegeTapOpensLogin() {
+    TestSupport.startServer();
+    SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_LOGIN", false);
+    AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TabLayout tabs = a.findViewById(R.id.sTabLayout);
+    ViewPager pager = a.findViewById(R.id.sMainPager);
+    TestSupport.waitUntil(() -> tabs.getTabCount() == 3);
+    tabs.getTabAt(1).select();
+    TestSupport.waitUntil(() -> currentGrid(pager, 1) != null && currentGrid(pager, 1).getChildCount() == 3);
+    currentGrid(pager, 1).performItemClick(currentGrid(pager, 1).getChildAt(0), 0, 0);
+    assertEquals(AppLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 
   private static AbsListView currentGrid(ViewPager pager, int position) {

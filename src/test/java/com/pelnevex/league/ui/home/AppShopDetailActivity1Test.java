@@ -34,6 +34,7 @@ public class AppShopDetailActivity1Test {
 
   @Test public void showsTheGoodsAndItsTaobaoCouponNeedsLoginAndAuthorisation() {
     TestSupport.startServer();
+    SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_ALI_LOGIN", false);
     AppShopDetailActivity1 a = open("纯棉短袖T恤女宽松", "10002", "1");
     String shown = TestSupport.texts(a.getWindow().getDecorView());
     assertTrue(shown, shown.contains("纯棉短袖T恤女宽松 | "));

@@ -72,6 +72,7 @@ public class AppShopDetailActivityTest {
 
   @Test public void taobaoCouponNeedsLoginThenTaobaoAuthorisation() {
     TestSupport.startServer();
+    SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_ALI_LOGIN", false);
     AppShopDetailActivity a = open("夏季碎花连衣裙女", "10001", "1");
     waitShown(a);
     a.findViewById(R.id.rlQuan).performClick();

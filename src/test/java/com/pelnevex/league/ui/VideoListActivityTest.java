@@ -1,0 +1,34 @@
+package com.pelnevex.league.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+
+  @Test public void videoGoodsArePagedSortedAndSwitchLayout() {
+    TestSupport.login("13800021081");
+    VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+    RecyclerView rv = a.findViewById(R.id.recyc);
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+    assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("视频购"));
+    assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
+    assertTrue(TestSupport.texts(rv.getChildAt(0)).contains("夏季碎花连衣裙女 | 30元券 | 赚4.95元 | ¥99.00 | 月销量 2310"));
+    a.findViewById(R.id.btnPrice).performClick();   // a sort starts again from page 1
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+    a.findViewById(R.id.ivState).performClick();    // list
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() >= 10);
+    assertEquals(false, rv.getLayoutManager() instanceof GridLayoutManager);
+    rv.scrollToPosition(9);                  // reaching the end loads the next (last) page
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+  }
+}

@@ -1,0 +1,86 @@
+package com.pelnevex.league.ui.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.ui.home.AppShopDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListActivityTest {
+
+  private static String item(RecyclerView rv, int position) {
+    RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+    rv.getAdapter().bindViewHolder(h, position);
+    return TestSupport.texts(h.itemView);
+  }
+
+  private static AppListActivity open(String keyword) {
+    EventBus.getDefault().postSticky(new EventBean(null, keyword, "1"));
+    return Robolectric.buildActivity(AppListActivity.class).setup().get();
+  }
+
+  @Test public void sortsPlatformsPagingAndDetail() {
+    TestSupport.login("13800021051");
+    AppListActivity a = open("装");
+    RecyclerView rv = a.findViewById(R.id.mRecycler);
+    TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+    assertTrue(item(rv, 0).contains("每日坚果混合装30包"));
+
+    a.findViewById(R.id.btnPrice).performClick();   // price, low to high
+    TestSupport.waitUntil(() -> item(rv, 0).contains("螺蛳粉5袋装"));
+    a.findViewById(R.id.btnPrice).performClick();   // price, high to low
+    TestSupport.waitUntil(() -> item(rv, 0).contains("每日坚果混合装30包") && item(rv, 2).contains("螺蛳粉5袋装"));
+    a.findViewById(R.id.btnXL).performClick();      // sales, most first
+    TestSupport.waitUntil(() -> item(rv, 0).contains("洗衣液家庭装10斤"));
+
+    // the next page is empty: the list stays
+    ((SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> !((SmartRefreshLayout) a.findViewById(R.id.mRefresh)).isLoading());
+    assertEquals(3, rv.getAdapter().getItemCount());
+
+    TabLayout tabs = a.findViewById(R.id.mShopTypeTab);
+    tabs.getTabAt(2).select();                      // 天猫
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+    RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
+    rv.getAdapter().bindViewHolder(h, 0);
+    h.itemView.findViewById(R.id.sItem).performClick();
+    assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("1", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+
+    a.findViewById(R.id.ivState).performClick();    // grid
+    assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
+    tabs.getTabAt(3).select();                      // 拼多多: none
+    TestSupport.waitUntil(() -> rv.getAdapter() == null);
+    assertEquals("暂无相关数据", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test public void aGoodsNeedsLogin() {
+    TestSupport.startServer();
+    SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_LOGIN", false);
+    AppListActivity a = open("女");
+    RecyclerView rv = a.findViewById(R.id.mRecycler);
+    TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+    RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
+    rv.getAdapter().bindViewHolder(h, 0);
+    h.itemView.findViewById(R.id.sItem).performClick();
+    assertEquals(AppLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(a).getNextStartedActivity());
+  }
+}
