@@ -10,6 +10,7 @@ import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.Constant;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.bean.HomeMsg;
 import com.pelnevex.league.ui.system.AppMainActivity;
 import com.pelnevex.league.ui.web.AppWebActivity;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class AppFindFragmentTest {
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
     ListView list = openFindTab(a);
     assertEquals(3, list.getCount());
-    assertTrue(TestSupport.texts(list).contains("省钱攻略: 领券再下单"));
+    assertEquals("省钱攻略: 领券再下单", ((HomeMsg.ResultBean) list.getItemAtPosition(0)).getTitle());
     list.performItemClick(list.getChildAt(1), 1, 1);
     Intent next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppWebActivity.class.getName(), next.getComponent().getClassName());
@@ -48,6 +49,6 @@ public class AppFindFragmentTest {
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
     ListView list = openFindTab(a);
     assertEquals(2, list.getCount());
-    assertTrue(!TestSupport.texts(list).contains("会员特权使用说明"));
+    assertEquals("加油如何更优惠", ((HomeMsg.ResultBean) list.getItemAtPosition(1)).getTitle());
   }
 }

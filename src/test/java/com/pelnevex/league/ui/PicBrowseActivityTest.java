@@ -63,6 +63,7 @@ public class PicBrowseActivityTest {
     shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     PicBrowseActivity a = open();
     confirmSave(a);
+    TestSupport.waitUntil(() -> shadowOf(a).getLastRequestedPermission() != null);   // the dialog answers through its handler
     assertEquals(15, shadowOf(a).getLastRequestedPermission().requestCode);
     assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
   }
