@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
@@ -32,6 +34,12 @@ public class AppShopDetailActivity1Test {
     return a;
   }
 
+  /** A ButterKnife click; idling lets ButterKnife take clicks again. */
+  private static void click(View v) {
+    v.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   @Test public void showsTheGoodsAndItsTaobaoCouponNeedsLoginAndAuthorisation() {
     TestSupport.startServer();
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_ALI_LOGIN", false);
@@ -44,15 +52,15 @@ public class AppShopDetailActivity1Test {
     assertTrue(shown, shown.contains("小鹿家"));
     assertEquals("10", ((TextView) a.findViewById(R.id.tv_yhq)).getText().toString());
 
-    a.findViewById(R.id.rlQuan).performClick();
+    click(a.findViewById(R.id.rlQuan));
     assertEquals(AppLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     TestSupport.login("13800021031");
-    a.findViewById(R.id.rlQuan).performClick();   // Taobao login refused by the stand-in: nothing sent
+    click(a.findViewById(R.id.rlQuan));   // Taobao login refused by the stand-in: nothing sent
     TestSupport.waitUntil(() -> true);
     assertTrue(ApiServer.userJson("13800021031").contains("\"sessionKey\":\"\""));
     SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_ALI_LOGIN", true);
     SPUtils.saveAccessToken("tb-session-2");
-    a.findViewById(R.id.rlQuan).performClick();
+    click(a.findViewById(R.id.rlQuan));
     TestSupport.waitUntil(() -> ApiServer.userJson("13800021031").contains("tb-session-2"));
   }
 
@@ -65,7 +73,7 @@ public class AppShopDetailActivity1Test {
     PackageInfo pdd = new PackageInfo();
     pdd.packageName = "com.xunmeng.pinduoduo";
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pdd);
-    a.findViewById(R.id.rlQuan).performClick();
+    click(a.findViewById(R.id.rlQuan));
     assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("html/coupon.html?id=10003"));
     assertTrue(a.isFinishing());
   }
