@@ -50,7 +50,8 @@ public class AppWithdrawActivityTest {
     TestSupport.waitUntil(() -> ((TextView) a.findViewById(R.id.name)).getText().toString().equals("zs@example.com")
         && ((TextView) a.findViewById(R.id.my_balace)).getText().toString().equals("300.00"));
     withdraw(a, "200");
-    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("提现申请已提交"));
     Dialog done = ShadowDialog.getLatestDialog();
     assertTrue(TestSupport.texts(done.getWindow().getDecorView()).startsWith("提现申请已提交"));
     assertTrue(ApiServer.userJson(phone).contains("\"money\":100.0"));

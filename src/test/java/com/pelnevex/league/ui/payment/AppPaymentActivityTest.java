@@ -39,7 +39,8 @@ public class AppPaymentActivityTest {
     assertTrue(shown, shown.contains("电费缴费") && shown.contains("国网北京市电力公司") && shown.contains("220002"));
     ((EditText) a.findViewById(R.id.mPayMoney)).setText("30");
     a.findViewById(R.id.mPay).performClick();
-    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
     ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
     String orders = TestSupport.post("app/water/orderlist?page=1&token=" + TestSupport.login(PHONE));

@@ -122,7 +122,8 @@ public class AppSplashActivityTest {
   @Test public void privacyDialogLinksOpenTheTerms() {
     TestSupport.startServer();
     AppSplashActivity a = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
-    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog) != null);
     TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.reminder_message);
     Spanned text = (Spanned) message.getText();
     ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
