@@ -30,6 +30,7 @@ public class AppMainRecommendFragmentTest {
   @Test public void entriesRecommendAndPagedGoodsOpenTheirScreens() {
     TestSupport.login("13800021002");
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
     AbsListView entries = a.findViewById(R.id.sCateList);
     AbsListView recommend = a.findViewById(R.id.sRecommendList);
     AbsListView goods = a.findViewById(R.id.sRecommend);
@@ -69,6 +70,7 @@ public class AppMainRecommendFragmentTest {
   @Test public void webEntryOpensItsLink() {
     TestSupport.login("13800021003");
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
     AbsListView entries = a.findViewById(R.id.sCateList);
     TestSupport.waitUntil(() -> entries.getCount() == 15);
     click(entries, 10);
@@ -81,6 +83,7 @@ public class AppMainRecommendFragmentTest {
   @Test public void loggedOutTapsOpenLogin() {
     TestSupport.startServer();
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
     AbsListView entries = a.findViewById(R.id.sCateList);
     TestSupport.waitUntil(() -> entries.getCount() == 15);
     click(entries, 4);
