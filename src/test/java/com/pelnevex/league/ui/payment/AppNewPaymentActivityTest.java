@@ -2,14 +2,18 @@ package com.pelnevex.league.ui.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import com.bridador.base.bean.EventBean;
 import com.google.gson.Gson;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.bean.ResPaymentUnitBean;
+import com.pelnevex.league.ui.system.AppMainActivity;
+import com.pelnevex.league.ui.web.AppSystemWebActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,19 @@ public class AppNewPaymentActivityTest {
     c.pause().resume();
   }
 
+  @Test public void gasEntryOpensThisScreen() {
+    TestSupport.login(PHONE);
+    AppMainActivity m = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    AbsListView entries = m.findViewById(R.id.sCateList);
+    TestSupport.waitUntil(() -> entries.getCount() > 13);
+    int gas = 0;
+    while (!TestSupport.texts(entries.getAdapter().getView(gas, null, entries)).equals("燃气费")) gas++;
+    entries.getAdapter().getView(gas, null, entries).findViewById(R.id.sItem).performClick();
+    TestSupport.waitUntil(() -> shadowOf(m).peekNextStartedActivity() != null);
+    assertEquals(AppNewPaymentActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("c2681", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+  }
+
   @Test public void paysGasBillWithoutBindingUpToAlipay() {
     ActivityController<AppNewPaymentActivity> c = open(2);
     AppNewPaymentActivity a = c.get();
@@ -59,6 +76,12 @@ public class AppNewPaymentActivityTest {
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
     String orders = TestSupport.post("app/water/orderlist?page=1&token=" + TestSupport.login(PHONE));
     assertTrue(orders, orders.contains("880012") && orders.contains("50.00"));
+
+    a.findViewById(R.id.mPaymentRecord).performClick();
+    assertEquals(AppPaymentOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    a.findViewById(R.id.mCheckNum).performClick();
+    assertEquals(AppSystemWebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("查询户号", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
   }
 
   @Test public void emptyFieldsAndOrdinaryMember() {

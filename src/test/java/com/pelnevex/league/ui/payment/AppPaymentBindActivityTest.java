@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import com.bridador.base.bean.EventBean;
 import com.google.gson.Gson;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.bean.ResPaymentUnitBean;
+import com.pelnevex.league.ui.system.AppMainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,24 @@ public class AppPaymentBindActivityTest {
     assertEquals(AppPaymentActivity.class.getName(), next.getComponent().getClassName());
     String info = TestSupport.post("app/water/lookArrears?type=1&token=" + token);
     assertTrue(info, info.contains("\"accountNo\":\"110001\"") && info.contains("北京市自来水集团"));
+  }
+
+  @Test public void waterEntryOpensBindingThenPaymentOnceBound() {
+    String token = TestSupport.login("13800004212");
+    AppMainActivity m = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    AbsListView entries = m.findViewById(R.id.sCateList);
+    TestSupport.waitUntil(() -> entries.getCount() > 13);
+    int water = 0;
+    while (!TestSupport.texts(entries.getAdapter().getView(water, null, entries)).equals("水费")) water++;
+    entries.getAdapter().getView(water, null, entries).findViewById(R.id.sItem).performClick();
+    TestSupport.waitUntil(() -> shadowOf(m).peekNextStartedActivity() != null);
+    assertEquals(AppPaymentBindActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("c2670", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+
+    TestSupport.post("app/water/binduser?type=1&pid=c2670&item_id=U1001&account=110002&token=" + token);
+    entries.getAdapter().getView(water, null, entries).findViewById(R.id.sItem).performClick();
+    TestSupport.waitUntil(() -> shadowOf(m).peekNextStartedActivity() != null);
+    assertEquals(AppPaymentActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test public void unitAndNumberAreNeeded() {
