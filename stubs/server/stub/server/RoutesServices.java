@@ -348,7 +348,7 @@ final class RoutesServices {
     ROUTES.put("app/oil/where_data", req -> ok("成功", items("oil_grades")));
     // stations selling the grade: type "0" nearest first, "1" cheapest first
     ROUTES.put("app/oil/newlist_data", req -> {
-      String grade = req.get("oil_num").isEmpty() ? "92#" : req.get("oil_num");
+      String grade = (req.get("oil_num").isEmpty() ? "92" : req.get("oil_num")).replace("#", "") + "#";
       double lat = coord(req.get("lat"), LAT), lng = coord(req.get("lng"), LNG);
       List<Map<String, Object>> list = new ArrayList<>();
       for (JsonObject s : items("oil_stations")) {
