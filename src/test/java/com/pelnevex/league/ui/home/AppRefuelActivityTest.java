@@ -1,0 +1,48 @@
+package com.pelnevex.league.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bridador.base.bean.EventBean;
+import com.pelnevex.league.R;
+import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.view.X5WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppRefuelActivityTest {
+  private static final String PHONE = "13800004215";
+
+  private static X5WebView open(int level) {
+    ApiServer.setLevel(PHONE, level);
+    String token = TestSupport.login(PHONE);
+    String pay = new com.google.gson.JsonParser().parse(TestSupport.post("app/oil/pay?gas_id=G001&gun_no=1&token=" + token))
+        .getAsJsonObject().get("result").getAsString();
+    EventBus.getDefault().postSticky(new EventBean(null, pay, "AppRefuelDetailActivity"));
+    X5WebView web = Robolectric.buildActivity(AppRefuelActivity.class).setup().get().findViewById(R.id.sWeb);
+    assertTrue(web.getUrl(), web.getUrl().contains("html/oilpay.html?sn="));
+    return web;
+  }
+
+  @Test public void stationPayPageSendsWalletLinksOut() {
+    X5WebView web = open(2);
+    assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
+    assertEquals("weixin://wap/pay?prepayid=1",
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+  }
+
+  @Test public void ordinaryMemberGetsVipDialogOnPayLinks() {
+    X5WebView web = open(1);
+    WebViewClient client = web.getWebViewClient();
+    assertTrue(client.shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier?order=1"));
+    assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您暂不可使用此权益"));
+  }
+}
