@@ -12,6 +12,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -19,6 +20,7 @@ import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.bean.ResNativeOilBean;
+import com.pelnevex.league.ui.system.AppMainActivity;
 import com.pelnevex.league.ui.system.AppMapActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.Collections;
@@ -139,6 +141,15 @@ public class AppRefuelNativeActivityTest {
     RecyclerView list = a.findViewById(R.id.mRecycler);
     TestSupport.waitUntil(() -> row(list, 0) != null && row(list, 0).startsWith("中石化通州站"));
     assertEquals("北京市", ((TextView) a.findViewById(R.id.mCity)).getText().toString());
+  }
+
+  @Test public void refuelEntryOpensThisScreenOnceLocationIsAllowed() {
+    open(false);
+    AppMainActivity m = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    AbsListView entries = m.findViewById(R.id.sCateList);
+    TestSupport.waitUntil(() -> entries.getCount() > 1);
+    entries.getAdapter().getView(1, null, entries).findViewById(R.id.sItem).performClick();
+    assertEquals(AppRefuelNativeActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test public void failedFix() {

@@ -70,9 +70,7 @@ public class AppNewPaymentActivityTest {
     Dialog hint = ShadowDialog.getLatestDialog();
     assertTrue(hint.isShowing());
     hint.findViewById(R.id.confirm_dialog).performClick();
-    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != hint || !hint.isShowing() && ShadowDialog.getLatestDialog().isShowing());
-    Dialog pay = ShadowDialog.getLatestDialog();
-    pay.findViewById(R.id.sAliPay).performClick();
+    AppPaymentActivityTest.paySheet().findViewById(R.id.sAliPay).performClick();
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
     String orders = TestSupport.post("app/water/orderlist?page=1&token=" + TestSupport.login(PHONE));
     assertTrue(orders, orders.contains("880012") && orders.contains("50.00"));

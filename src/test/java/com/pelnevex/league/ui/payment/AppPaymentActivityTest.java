@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.alipay.sdk.app.PayTask;
 import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +35,20 @@ public class AppPaymentActivityTest {
     return a;
   }
 
+  /** The pay sheet, once the order is made. */
+  static Dialog paySheet() {
+    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
+    return ShadowDialog.getLatestDialog();
+  }
+
   @Test public void paysBoundElectricityBillUpToAlipay() {
     AppPaymentActivity a = openBound(2);
     String shown = TestSupport.texts(a.getWindow().getDecorView());
     assertTrue(shown, shown.contains("电费缴费") && shown.contains("国网北京市电力公司") && shown.contains("220002"));
     ((EditText) a.findViewById(R.id.mPayMoney)).setText("30");
     a.findViewById(R.id.mPay).performClick();
-    TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
+    paySheet().findViewById(R.id.sAliPay).performClick();
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
     String orders = TestSupport.post("app/water/orderlist?page=1&token=" + TestSupport.login(PHONE));
     assertTrue(orders, orders.contains("220002") && orders.contains("30.00"));
@@ -56,6 +64,16 @@ public class AppPaymentActivityTest {
     a.findViewById(R.id.mPay).performClick();
     Dialog vip = ShadowDialog.getLatestDialog();
     assertTrue(TestSupport.texts(vip.getWindow().getDecorView()).contains("您暂不可使用此权益"));
+  }
+
+  @Test public void paidAnswerShowsSuccess() {
+    AppPaymentActivity a = openBound(2);
+    ((EditText) a.findViewById(R.id.mPayMoney)).setText("10");
+    a.findViewById(R.id.mPay).performClick();
+    Dialog sheet = paySheet();
+    PayTask.setNextResultForTest(Collections.singletonMap("resultStatus", "9000"));
+    sheet.findViewById(R.id.sAliPay).performClick();
+    TestSupport.waitUntil(() -> TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您, 充值成功!"));
   }
 
   @Test public void unboundAccountIsRefused() {
