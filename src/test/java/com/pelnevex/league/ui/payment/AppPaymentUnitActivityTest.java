@@ -90,9 +90,10 @@ public class AppPaymentUnitActivityTest {
     assertTrue(TestSupport.texts(cities.getWindow().getDecorView()).contains("当前定位城市: 北京"));
     ListView list = cities.findViewById(R.id.sCity);
     TestSupport.waitUntil(() -> list.getAdapter() != null);
-    int shanghai = 0;
-    while (!TestSupport.texts(list.getAdapter().getView(shanghai, null, list)).contains("上海市")) shanghai++;
-    list.performItemClick(list.getAdapter().getView(shanghai, null, list), shanghai, shanghai);
+    StringBuilder rows = new StringBuilder();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(TestSupport.texts(list.getAdapter().getView(i, null, list))).append(" / ");
+    assertEquals("B | 北京市 / C | 成都市 / G | 广州市 / H | 杭州市 / S | 上海市 / 深圳市 / ", rows.toString());
+    list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
     assertTrue(cities.isFinishing());
 
     c.pause().resume();
