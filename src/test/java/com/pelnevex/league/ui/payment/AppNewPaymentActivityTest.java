@@ -61,6 +61,7 @@ public class AppNewPaymentActivityTest {
   @Test public void paysGasBillWithoutBindingUpToAlipay() {
     ActivityController<AppNewPaymentActivity> c = open(2);
     AppNewPaymentActivity a = c.get();
+    TestSupport.waitUntil(() -> TestSupport.texts(a.getWindow().getDecorView()).contains("温馨提示: 请确认缴费单位和户号"));
     assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("燃气缴费"));
     pickUnit(c);
     assertEquals("北京燃气集团", ((android.widget.TextView) a.findViewById(R.id.mUnit)).getText().toString());
@@ -68,7 +69,7 @@ public class AppNewPaymentActivityTest {
     ((EditText) a.findViewById(R.id.mMoney)).setText("50");
     a.findViewById(R.id.mNext).performClick();
     Dialog hint = ShadowDialog.getLatestDialog();
-    assertTrue(hint.isShowing());
+    assertTrue(TestSupport.texts(hint.getWindow().getDecorView()).contains("缴费将在1-3个工作日内到账, 请确认户号无误"));
     hint.findViewById(R.id.confirm_dialog).performClick();
     AppPaymentActivityTest.paySheet().findViewById(R.id.sAliPay).performClick();
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
