@@ -429,16 +429,19 @@ final class RoutesServices {
       // the amount due follows from the household number, so it is the same every run
       double due = 20 + Math.abs(account.hashCode() % 8000) / 100.0;
       u.bindings.put(type, map("company", str(unit, "itemName"), "itemId", str(unit, "itemId"), "accountNo", account,
-          "city", req.get("city"), "payAmount", money(due), "penalty", "0.00", "balance", "0.00"));
+          "city", req.get("city"), "payAmount", money(due), "penalty", "0.00", "balance", "0.00", "hours", str(unit, "hours")));
       return ok("添加成功", null);
     });
     ROUTES.put("app/water/lookarrears", req -> {
       User u = req.user();
       Map<String, Object> b = u.bindings.get(billType(req));
       if (b == null) throw new Req.Refusal(0, "请先绑定缴费户号");
-      return ok("成功", map("company", b.get("company"), "accountNo", b.get("accountNo"), "customerName", "张*",
+      Map<String, Object> m = ok("成功", map("company", b.get("company"), "accountNo", b.get("accountNo"), "customerName", "张*",
           "customerAddress", b.get("city") + "示例小区", "balance", b.get("balance"), "payAmount", b.get("payAmount"),
-          "penalty", b.get("penalty"), "text", ""));
+          "penalty", b.get("penalty"), "text", b.get("hours")));
+      // a unit with service hours (seed "hours") answers 501: the app shows them instead of the bill
+      if (!"".equals(b.get("hours"))) m.put("code", 501);
+      return m;
     });
     // a bill order (type "11"): for the bound account, or for item_id + account when paid without binding
     ROUTES.put("app/water/addorder", req -> {

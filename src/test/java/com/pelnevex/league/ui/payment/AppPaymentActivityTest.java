@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
@@ -74,6 +75,17 @@ public class AppPaymentActivityTest {
     PayTask.setNextResultForTest(Collections.singletonMap("resultStatus", "9000"));
     sheet.findViewById(R.id.sAliPay).performClick();
     TestSupport.waitUntil(() -> TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您, 充值成功!"));
+  }
+
+  @Test public void unitOutOfServiceHoursShowsTheirCardWithoutPayButton() {
+    String token = TestSupport.login("13800004223");
+    TestSupport.post("app/water/binduser?type=3&pid=c2681&item_id=U2003&account=330003&token=" + token);
+    EventBus.getDefault().postSticky(new EventBean(null, "c2681"));
+    AppPaymentActivity a = Robolectric.buildActivity(AppPaymentActivity.class).setup().get();
+    TestSupport.waitUntil(() -> a.findViewById(R.id.m501).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, a.findViewById(R.id.mPayBtn).getVisibility());
+    String shown = TestSupport.texts(a.findViewById(R.id.m501));
+    assertTrue(shown, shown.contains("上海燃气") && shown.contains("330003") && shown.contains("每日 08:00-20:00"));
   }
 
   @Test public void unboundAccountIsRefused() {
