@@ -1,7 +1,5 @@
 package com.pelnevex.league.ui.system;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 
 import butterknife.BindView;
@@ -13,7 +11,6 @@ import com.pelnevex.league.R;
 import com.pelnevex.league.view.X5WebView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -22,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
  * "7"): callers post the sticky event (null, thirdid url[, title]); the url is loaded, and without
  * a title the page's own title is shown.
  */
-@Bind(layoutId = R.layout.app_vip_privilege_activity)
+@Bind(layoutId = R.layout.app_system_web_activity)
 public class AppVipPrivilegeActivity extends BaseActivity {
 
     @BindView(R.id.mWebView)
@@ -46,21 +43,6 @@ public class AppVipPrivilegeActivity extends BaseActivity {
                 }
             }
         });
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        toast("未安装相应的客户端");
-                    }
-                }
-                return true;
-            }
-        });
     }
 
     @Override
@@ -76,11 +58,8 @@ public class AppVipPrivilegeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        // Back first walks the page history, then leaves the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK && mWebView.back() || super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(sticky = true)

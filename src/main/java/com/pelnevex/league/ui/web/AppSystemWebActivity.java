@@ -1,7 +1,5 @@
 package com.pelnevex.league.ui.web;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 
 import butterknife.BindView;
@@ -12,8 +10,6 @@ import com.bridador.base.interfaces.Bind;
 import com.pelnevex.league.R;
 import com.pelnevex.league.view.X5WebView;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -36,22 +32,6 @@ public class AppSystemWebActivity extends BaseActivity {
     @Override
     protected void initListener() {
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Web links stay in the view; any other scheme (tel:, app links) goes to the system.
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        toast("未安装相应的客户端");
-                    }
-                }
-                return true;
-            }
-        });
     }
 
     @Override
@@ -60,18 +40,19 @@ public class AppSystemWebActivity extends BaseActivity {
             toast("链接地址有误");
             return;
         }
-        setTitleText(isEmpty(bean.getFlag()) ? "" : bean.getFlag());
+        setTitleText(isEmpty(bean.getFlag()) ? defaultTitle() : bean.getFlag());
         mWebView.loadUrl(bean.getTag());
+    }
+
+    /** The title when the caller gives none. */
+    protected String defaultTitle() {
+        return "";
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the page history, then leaves the screen.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK && mWebView.back() || super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(sticky = true)

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  * members are stopped with the VIP dialog when the page goes to payment; WeChat and Alipay links
  * open their apps.
  */
-@Bind(layoutId = R.layout.app_tel_web_activity)
+@Bind(layoutId = R.layout.app_system_web_activity)
 public class AppTelWebActivity extends BaseActivity implements DialogInterface.OnClickListener {
 
     @BindView(R.id.mWebView)
@@ -104,11 +104,8 @@ public class AppTelWebActivity extends BaseActivity implements DialogInterface.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        // Back first walks the page history, then leaves the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK && mWebView.back() || super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(sticky = true)

@@ -3,7 +3,6 @@ package com.pelnevex.league.ui.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 
 import butterknife.BindView;
@@ -13,14 +12,12 @@ import com.bridador.base.interfaces.Bind;
 import com.pelnevex.league.R;
 import com.pelnevex.league.view.X5WebView;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * Web page for articles, messages and Mine's help and apply pages; opened through openMain with
  * the title and the address as extras.
  */
-@Bind(layoutId = R.layout.app_web_activity)
+@Bind(layoutId = R.layout.app_system_web_activity)
 public class AppWebActivity extends BaseActivity {
 
     private static final String TITLE = "title";
@@ -51,21 +48,6 @@ public class AppWebActivity extends BaseActivity {
     @Override
     protected void initListener() {
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        toast("未安装相应的客户端");
-                    }
-                }
-                return true;
-            }
-        });
     }
 
     @Override
@@ -80,10 +62,7 @@ public class AppWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        // Back first walks the page history, then leaves the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK && mWebView.back() || super.onKeyDown(keyCode, event);
     }
 }
