@@ -53,6 +53,7 @@ public class AppPaymentBindActivityTest {
     TestSupport.waitUntil(a::isFinishing);
     Intent next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppPaymentActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("c2670", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
     String info = TestSupport.post("app/water/lookArrears?type=1&token=" + token);
     assertTrue(info, info.contains("\"accountNo\":\"110001\"") && info.contains("北京市自来水集团"));
   }
