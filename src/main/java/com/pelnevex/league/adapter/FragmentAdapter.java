@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the home tab: one fragment per category, titled from the matching entry of titles.
+ * One page per fragment; page i takes title i, and a page without a title has none.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 

@@ -2,37 +2,15 @@ package com.pelnevex.league.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Pages of the main tab ("精选推荐" then one per category). There is one page per fragment;
- * page i takes title i, and a page without a title has none.
+ * Pages of the main tab ("精选推荐" then one per category), paged like the home tab's.
  */
-public class MainFragmentAdapter extends FragmentPagerAdapter {
-
-    private final List<? extends Fragment> fragments;
-    private final List<String> titles;
+public class MainFragmentAdapter extends FragmentAdapter {
 
     public MainFragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles != null && position < titles.size() ? titles.get(position) : null;
+        super(fm, fragments, titles);
     }
 }
