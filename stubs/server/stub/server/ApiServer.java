@@ -122,6 +122,11 @@ public final class ApiServer {
     v.addProperty("qianggeng", force);
   }
 
+  /** Test-only: makes the phone top-up entry answer the provider's web page (is_newrecharge 1). */
+  public static void setPhoneWeb(boolean on) {
+    seed.getAsJsonObject("phone_web").addProperty("is_newrecharge", on ? 1 : 0);
+  }
+
   /** Test-only: what the server holds for this phone's user, as JSON (null when there is none). */
   public static String userJson(String phone) {
     Store.User u = STORE.byPhone.get(phone);

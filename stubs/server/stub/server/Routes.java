@@ -56,14 +56,14 @@ final class Routes {
       return m;
     });
     // SMS code: written to the gateway's log (ApiServer.lastSmsCode reads it); type "1" login, "6" Alipay binding
-    ROUTES.put("app/login/send", dual(req -> {
+    ROUTES.put("app/login/send", req -> {
       String phone = req.need("phone", "手机号不能为空");
       if (!phone.matches("1\\d{10}")) throw new Req.Refusal(0, "手机号不合法");
       String code = String.valueOf(100000 + RANDOM.nextInt(900000));
       STORE.smsCodes.put(phone, code);
       ApiServer.log("SMS to " + phone + ": code " + code);
       return ok("发送成功", null);
-    }));
+    });
     // quick login: the right SMS code logs in (creating the user on first login)
     ROUTES.put("app/login/a_quick_login", req -> {
       String phone = req.need("phone", "手机号不能为空");
@@ -143,11 +143,11 @@ final class Routes {
       return ok("绑定成功", null);
     });
     // the Taobao access token after a Taobao login (coupon, orders)
-    Route session = dual(req -> {
+    Route session = req -> {
       User u = req.user();
       u.sessionKey = req.need("sessionkey", "请先授权淘宝");
       return ok("成功", null);
-    });
+    };
     ROUTES.put("app/main/update_user", session);
     ROUTES.put("app/main/updatetborder", session);
     ROUTES.put("app/login/wechat_new", req -> {
@@ -207,7 +207,7 @@ final class Routes {
     });
     ROUTES.put("app/card/consumptionlog", req -> ok("成功", page(req.user().list("records"), req)));
     // activation / recharge card: only a card the server holds (a test adds one) is valid
-    ROUTES.put("app/card/recharge", dual(req -> {
+    ROUTES.put("app/card/recharge", req -> {
       User u = req.user();
       String number = req.need("card_number", "请输入卡号");
       String password = req.need("card_password", "请输入密码");
@@ -227,7 +227,7 @@ final class Routes {
       u.voucher += value;
       add(u, "records", "intro", "卡密充值 " + number, "money", "+" + money(value), "createtime", Store.now());
       return ok("充值成功", null);
-    }));
+    });
     ROUTES.put("app/pay/getmoney", req -> ok("成功", seedString("vip_price")));
     // VIP upgrade: an unpaid order; the pay SDKs answer unpaid, so the user stays as is
     ROUTES.put("app/pay/wechat_pay", req -> {
@@ -264,13 +264,13 @@ final class Routes {
       }
       return ok("成功", page(list, req));
     });
-    ROUTES.put("app/my/taobao_order", dual(req -> {
+    ROUTES.put("app/my/taobao_order", req -> {
       User u = req.user();
       String sn = req.need("order_sn", "订单号不能为空");
       add(u, "shop_orders", "order_sn", sn, "good_title", "淘宝订单 " + sn, "pict_url", "{base}img/order.png",
           "add_time", Store.now(), "order_state", "已付款", "order_type", "1", "amount_pay", "");
       return ok("成功", null);
-    }));
+    });
     ROUTES.put("app/youfind/dd", req -> {
       User u = req.user();
       return ok("成功", map("selfpdd", u.list("shop_orders")));
@@ -341,23 +341,6 @@ final class Routes {
     Map<String, Object> m = Req.ok(result);
     m.put("msg", msg);
     return m;
-  }
-
-  /** For paths whose BaseApi bean reads code2/msg2 (BaseBean): answers both code/msg and code2/msg2. */
-  static Route dual(Route route) {
-    return req -> {
-      Map<String, Object> m;
-      try {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> answer = (Map<String, Object>) route.handle(req);
-        m = answer;
-      } catch (Req.Refusal r) {
-        m = Req.fail(r.code, r.getMessage());
-      }
-      m.put("code2", m.get("code"));
-      m.put("msg2", m.get("msg"));
-      return m;
-    };
   }
 
   static Map<String, Object> map(Object... kv) {

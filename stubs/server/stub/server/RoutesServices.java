@@ -323,9 +323,10 @@ final class RoutesServices {
           "money", money(face), "pay_money", order.get("amount"), "status_name", "待支付", "create_time", Store.now());
       return ok("成功", order.get("id"));
     });
+    // the phone top-up entry: the provider's web page when the seed's is_newrecharge is 1 (setPhoneWeb)
     ROUTES.put("app/telrecharge/getphoneurl", req -> {
       req.user();
-      return ok("成功", map("is_newrecharge", 0, "url", "", "title", "话费充值"));
+      return ok("成功", ApiServer.seed.getAsJsonObject("phone_web"));
     });
     ROUTES.put("app/ticket/aircraft", req -> {
       req.user();
@@ -460,8 +461,8 @@ final class RoutesServices {
       if (!(amount > 0)) throw new Req.Refusal(0, "请输入正确的缴费金额");
       Map<String, Object> order = addOrder(u, "11", BILL_NAMES[Integer.parseInt(type)], amount);
       add(u, "payment_orders", "sn", order.get("sn"), "order_type", type,
-          "account_name", account, "money", money(amount), "pay_money", money(amount), "addtime", Store.now(),
-          "pay_status_name", "待支付");
+          "account_name", account, "city", req.get("city"), "money", money(amount), "pay_money", money(amount),
+          "addtime", Store.now(), "pay_status_name", "待支付");
       return ok("成功", order.get("id"));
     });
     ROUTES.put("app/water/orderlist", req -> ok("成功", page(req.user().list("payment_orders"), req)));
@@ -514,7 +515,7 @@ final class RoutesServices {
       if (product == null) throw new Req.Refusal(0, "请选择充值商品");
       Map<String, Object> order = addOrder(u, "media", product[0], num(product[1]));
       add(u, "media_orders", "sn", order.get("sn"), "name", product[0], "account", account, "type_name", product[2],
-          "pay_money", order.get("amount"), "pay_status", 0, "status", 0, "create_time", Store.now(), "pay_time", "");
+          "pay_money", order.get("amount"), "pay_status", 1, "status", 0, "create_time", Store.now(), "pay_time", "");
       return ok("成功", map("order_sn", order.get("sn")));
     });
     // pay parameters of an order (mode "alipay" or "wechat"); the order stays unpaid

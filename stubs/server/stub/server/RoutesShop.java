@@ -47,23 +47,14 @@ final class RoutesShop {
 
     // recommend list of the main tab: every goods, paged; "page" answers the next page
     ROUTES.put("app/spendmoney/hdkcategoods/leixing/3/go/1", req -> list(goods(), req));
-    // a category's goods: cate_id, sort 11 recommend / 0 newest / 4 sales
+    // a category's goods: cate_id, sort 11 recommend / 0 newest, or a sort of sortGoods
     ROUTES.put("app/spendmoney/hdkcategoods", req -> {
       List<Map<String, Object>> list = new ArrayList<>();
       for (Map<String, Object> g : goods()) {
         if (req.get("cate_id").isEmpty() || req.get("cate_id").equals(g.get("cate_id"))) list.add(g);
       }
-      switch (req.get("sort")) {
-        case "0":
-          Collections.reverse(list);
-          break;
-        case "4":
-          list.sort(by("month_sales").reversed());
-          break;
-        default:
-          break;
-      }
-      return list(list, req);
+      if ("0".equals(req.get("sort"))) Collections.reverse(list);
+      return list(sortGoods(list, req.get("sort")), req);
     });
     // search / platform lists: keyword, goods_type (platform), cate_id ("0" all), sort 0 / 4,5 price / 3,2 sales
     Route search = req -> {
@@ -111,8 +102,8 @@ final class RoutesShop {
       return ok("成功", detail(g));
     });
     ROUTES.put("app/index/lastcoupons", req -> ok("成功", map("products", page(goods(), req))));
-    // video goods list: "page" answers the next page
-    ROUTES.put("app/index/haodanku_goods", req -> list(goods(), req));
+    // video goods list: "page" answers the next page; sort 0 as seeded, or a sort of sortGoods
+    ROUTES.put("app/index/haodanku_goods", req -> list(sortGoods(goods(), req.get("sort")), req));
     ROUTES.put("app/index/hotso", req -> {
       List<Map<String, Object>> words = new ArrayList<>();
       for (JsonElement w : ApiServer.seed.getAsJsonArray("hot_words")) words.add(map("name", w.getAsString()));
@@ -173,6 +164,34 @@ final class RoutesShop {
       default:
         return true;
     }
+  }
+
+  /** The goods lists' sort codes: 1/2 price up/down, 7/4 sales up/down, 3/5 most coupon, 6 newest. */
+  private static List<Map<String, Object>> sortGoods(List<Map<String, Object>> list, String sort) {
+    switch (sort) {
+      case "1":
+        list.sort(by("coupon_price"));
+        break;
+      case "2":
+        list.sort(by("coupon_price").reversed());
+        break;
+      case "7":
+        list.sort(by("month_sales"));
+        break;
+      case "4":
+        list.sort(by("month_sales").reversed());
+        break;
+      case "3":
+      case "5":
+        list.sort(by("coupon_money").reversed());
+        break;
+      case "6":
+        Collections.reverse(list);
+        break;
+      default:
+        break;
+    }
+    return list;
   }
 
   private static Comparator<Map<String, Object>> by(String field) {

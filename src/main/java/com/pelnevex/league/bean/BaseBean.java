@@ -1,17 +1,18 @@
 package com.pelnevex.league.bean;
 
 /**
- * Plain reply of BaseApi (SMS, recharge, order updates). Its callers read the fields code2/msg2.
+ * Plain reply of BaseApi (SMS, recharge, order updates): the answer's envelope code and msg, which its
+ * callers read through getCode2/getMsg2.
  */
 public class BaseBean {
-    private int code2;
-    private String msg2;
+    private int code;
+    private String msg;
 
     public int getCode2() {
-        return code2;
+        return code;
     }
 
     public String getMsg2() {
-        return msg2;
+        return msg;
     }
 }

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
+  private static String first(RecyclerView rv) {
+    return rv.getChildCount() == 0 ? "" : TestSupport.texts(rv.getChildAt(0));
+  }
+
   @Test public void videoGoodsArePagedSortedAndSwitchLayout() {
     TestSupport.login("13800021081");
     VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
@@ -23,8 +27,10 @@ public class VideoListActivityTest {
     assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("视频购"));
     assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
     assertTrue(TestSupport.texts(rv.getChildAt(0)).contains("夏季碎花连衣裙女 | 30元券 | 赚4.95元 | ¥99.00 | 月销量 2310"));
-    a.findViewById(R.id.btnPrice).performClick();   // a sort starts again from page 1
-    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+    a.findViewById(R.id.btnPrice).performClick();   // price, low to high, again from page 1
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 10 && first(rv).contains("手机壳透明防摔"));
+    a.findViewById(R.id.btnXL).performClick();      // sales, least first
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 10 && first(rv).contains("高腰阔腿牛仔裤"));
     a.findViewById(R.id.ivState).performClick();    // list
     TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() >= 10);
     assertEquals(false, rv.getLayoutManager() instanceof GridLayoutManager);

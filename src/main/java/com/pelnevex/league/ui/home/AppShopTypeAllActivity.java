@@ -208,8 +208,9 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
                 glide(bean1.getBanner(), sTopImg);
                 // The page for the next load comes from the reply, not from a local counter.
                 page = bean1.getPage();
-                shopList = bean1.getResult();
-                if (shopList != null && shopList.size() > 0) {
+                List<ResShopListsBean.ResultBean> newList = bean1.getResult();
+                if (newList != null && newList.size() > 0) {
+                    shopList = newList;
                     // A fresh load builds new adapters over the new list, dropping any earlier
                     // pages.
                     listAdapter = new ShopListAdapter(this, shopList, R.layout.app_last_coupons_item_layout);

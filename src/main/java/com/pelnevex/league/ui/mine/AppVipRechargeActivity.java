@@ -65,7 +65,7 @@ public class AppVipRechargeActivity extends BaseActivity implements View.OnClick
 
         // A sticky event tagged "haha" on resume shows the success dialog, then after 1500 ms
         // posts "close" and leaves.
-        if (bean != null && bean.getTag().equals("haha")) {
+        if (bean != null && "haha".equals(bean.getTag())) {
             SystemDialog dialog = new SystemDialog.Builder(this).
                     setMessage("恭喜您成为优享汇VIP会员!").create();
             dialog.show();

@@ -143,8 +143,7 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
             mCity.setText(object.getCityName());
             longitude = String.valueOf(object.getLatLonPoint().getLongitude());
             latitude = String.valueOf(object.getLatLonPoint().getLatitude());
-            // page is not reset here, so a picked place after loading more pages is requested at
-            // the current page number.
+            page = 1;
             sHttpManager.nativeOil(this, TOKEN, longitude, latitude, type, oil_num, page, "native_oil", this);
         }
     }

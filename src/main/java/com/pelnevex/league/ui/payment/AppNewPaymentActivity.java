@@ -89,6 +89,8 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
 
     private String paymentType;
 
+    private String city;
+
     /**
      * This handler receives the Alipay result from the worker thread. onDestroy releases it
      * through HandlerUtils.handleDestroy.
@@ -139,6 +141,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         // carries the launch tag.
         if (bean != null && !isEmpty(bean.getFlag()) && bean.getFlag().equals("AppPaymentUnitActivity")) {
             unit = (ResPaymentUnitBean.ResultBean) bean.getObject();
+            city = bean.getTag();
             mUnit.setText(unit.getItemName());
         }
     }
@@ -202,7 +205,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
                 // unit is set only after a unit has been picked in onResume. bind() checks only
                 // mUnit's text, so unit must not be null by the time this runs.
                 sHttpManager.payment(this, TOKEN, unit.getItemId(), bindType, paymentType, getText(mNum),
-                        bean.getTag(), getText(mMoney), this);
+                        city, getText(mMoney), this);
                 break;
             //返回
             case R.id.mBack:

@@ -51,7 +51,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.mNextBack)
     CardView mNextBack;
 
-    private String paymentType, bindType;
+    private String paymentType, bindType, city;
     private ResPaymentUnitBean.ResultBean unit;
     private XDialog xDialog;
 
@@ -86,6 +86,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
         if (bean != null && !isEmpty(bean.getFlag()) && bean.getFlag()
                 .equals("AppPaymentUnitActivity")) {
             unit = (ResPaymentUnitBean.ResultBean) bean.getObject();
+            city = bean.getTag();
             mUnit.setText(unit.getItemName());
         }
     }
@@ -145,7 +146,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
                 // unit is only set once a unit was picked; bind() checks the unit label text
                 // rather than unit itself.
                 sHttpManager.bindPayment(this, TOKEN, unit.getItemId(), bindType,
-                        paymentType, getText(mNum), bean.getTag(), this);
+                        paymentType, getText(mNum), city, this);
 
                 break;
             case R.id.mBack://返回

@@ -13,16 +13,19 @@ import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.ui.home.AppMainCateListActivity;
 import com.pelnevex.league.ui.home.AppShopDetailActivity;
 import com.pelnevex.league.ui.home.AppShopTypeAllActivity;
+import com.pelnevex.league.ui.home.AppTelChargeActivity;
 import com.pelnevex.league.ui.system.AppLoginActivity;
 import com.pelnevex.league.ui.system.AppMainActivity;
 import com.pelnevex.league.ui.system.AppMediaProductActivity;
 import com.pelnevex.league.ui.web.AppSystemWebActivity;
+import com.pelnevex.league.ui.web.AppTelWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMainRecommendFragmentTest {
@@ -78,6 +81,28 @@ public class AppMainRecommendFragmentTest {
     EventBean e = EventBus.getDefault().getStickyEvent(EventBean.class);
     assertTrue(e.getTag().endsWith("html/help.html"));
     assertEquals("新手指南", e.getFlag());
+  }
+
+  @Test public void phoneTopUpEntryOpensTheNativeScreenOrTheProvidersPage() {
+    TestSupport.login("13800021004");
+    AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
+    AbsListView entries = a.findViewById(R.id.sCateList);
+    TestSupport.waitUntil(() -> entries.getCount() == 15);
+    click(entries, 7);
+    TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+    assertOpened(a, AppTelChargeActivity.class);
+    ApiServer.setPhoneWeb(true);
+    try {
+      click(entries, 7);
+      TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+      assertOpened(a, AppTelWebActivity.class);
+      EventBean e = EventBus.getDefault().getStickyEvent(EventBean.class);
+      assertTrue(e.getTag().endsWith("html/phone.html"));
+      assertEquals("话费充值", e.getFlag());
+    } finally {
+      ApiServer.setPhoneWeb(false);
+    }
   }
 
   @Test public void loggedOutTapsOpenLogin() {

@@ -85,5 +85,10 @@ public class AppShopTypeAllActivityTest {
     search.setText("坚果");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     TestSupport.waitUntil(() -> hint().contains("没有此类商品"));
+    // the goods still shown open as before
+    RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
+    rv.getAdapter().bindViewHolder(h, 0);
+    h.itemView.findViewById(R.id.all).performClick();
+    assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 }

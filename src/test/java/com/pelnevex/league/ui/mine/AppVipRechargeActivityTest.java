@@ -48,6 +48,13 @@ public class AppVipRechargeActivityTest {
     assertTrue(ApiServer.userJson(phone).contains("\"level\":1"));
   }
 
+  @Test public void opensOverTheUntaggedEventThePointsMallPosts() {
+    TestSupport.login("13800041003");
+    // AppScoreActivity posts the tapped goods with no tag
+    EventBus.getDefault().postSticky(new EventBean(new Object()));
+    waitForPrice(Robolectric.buildActivity(AppVipRechargeActivity.class).setup().get());
+  }
+
   @Test public void alipayPaidShowsWelcomeAndCloses() {
     TestSupport.login("13800041002");
     AppVipRechargeActivity a = open();

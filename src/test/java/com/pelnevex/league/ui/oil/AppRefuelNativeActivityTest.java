@@ -131,6 +131,9 @@ public class AppRefuelNativeActivityTest {
   @Test public void placeFromTheMapReloadsAroundIt() {
     ActivityController<AppRefuelNativeActivity> c = open(true);
     AppRefuelNativeActivity a = c.get();
+    RecyclerView list = a.findViewById(R.id.mRecycler);
+    ((SmartRefreshLayout) a.findViewById(R.id.mOilRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
     a.findViewById(R.id.mCity).performClick();
     assertEquals(AppMapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     assertEquals("native_oil", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
@@ -138,8 +141,9 @@ public class AppRefuelNativeActivityTest {
     tongzhou.setCityName("北京市");
     EventBus.getDefault().postSticky(new EventBean(tongzhou, "map"));
     c.pause().resume();
-    RecyclerView list = a.findViewById(R.id.mRecycler);
+    // the first page around the place
     TestSupport.waitUntil(() -> row(list, 0) != null && row(list, 0).startsWith("中石化通州站"));
+    assertEquals(10, list.getAdapter().getItemCount());
     assertEquals("北京市", ((TextView) a.findViewById(R.id.mCity)).getText().toString());
   }
 

@@ -65,6 +65,11 @@ public class AppNewPaymentActivityTest {
     assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("燃气缴费"));
     pickUnit(c);
     assertEquals("北京燃气集团", ((android.widget.TextView) a.findViewById(R.id.mUnit)).getText().toString());
+    // the help page for the household number, and back: the unit's city is still what is sent
+    a.findViewById(R.id.mCheckNum).performClick();
+    assertEquals(AppSystemWebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("查询户号", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+    c.pause().resume();
     ((EditText) a.findViewById(R.id.mNum)).setText("880012");
     ((EditText) a.findViewById(R.id.mMoney)).setText("50");
     a.findViewById(R.id.mNext).performClick();
@@ -74,13 +79,10 @@ public class AppNewPaymentActivityTest {
     AppPaymentActivityTest.paySheet().findViewById(R.id.sAliPay).performClick();
     TestSupport.waitUntil(() -> "取消支付!".equals(ShadowToast.getTextOfLatestToast()));
     String orders = TestSupport.post("app/water/orderlist?page=1&token=" + TestSupport.login(PHONE));
-    assertTrue(orders, orders.contains("880012") && orders.contains("50.00"));
+    assertTrue(orders, orders.contains("880012") && orders.contains("50.00") && orders.contains("\"city\":\"北京\""));
 
     a.findViewById(R.id.mPaymentRecord).performClick();
     assertEquals(AppPaymentOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    a.findViewById(R.id.mCheckNum).performClick();
-    assertEquals(AppSystemWebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    assertEquals("查询户号", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
   }
 
   @Test public void emptyFieldsAndOrdinaryMember() {

@@ -46,6 +46,9 @@ public class AppPaymentBindActivityTest {
     AppPaymentBindActivity a = c.get();
     assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("水费缴费"));
     pickUnit(c);
+    // the help page for the household number, and back: the unit's city is still what is sent
+    a.findViewById(R.id.mCheckNum).performClick();
+    c.pause().resume();
     ((EditText) a.findViewById(R.id.mNum)).setText("110001");
     a.findViewById(R.id.mNext).performClick();
     Dialog hint = ShadowDialog.getLatestDialog();
@@ -55,7 +58,8 @@ public class AppPaymentBindActivityTest {
     assertEquals(AppPaymentActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("c2670", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
     String info = TestSupport.post("app/water/lookArrears?type=1&token=" + token);
-    assertTrue(info, info.contains("\"accountNo\":\"110001\"") && info.contains("北京市自来水集团"));
+    assertTrue(info, info.contains("\"accountNo\":\"110001\"") && info.contains("北京市自来水集团")
+        && info.contains("北京示例小区"));
   }
 
   @Test public void waterEntryOpensBindingThenPaymentOnceBound() {

@@ -23,6 +23,8 @@ public class AppMediaRecordActivityTest {
     TestSupport.waitUntil(() -> list.getAdapter() != null);
     String shown = TestSupport.texts(list);
     assertTrue(shown, list.getAdapter().getItemCount() == 2 && shown.contains("13912345678") && shown.contains("13912345679"));
+    // new orders are unpaid until paid
+    assertTrue(shown, shown.contains("未付款") && !shown.contains("充值中"));
   }
 
   @Test public void noOrdersHintsThenCloses() {

@@ -116,8 +116,8 @@ public class AppSettingActivityTest {
     assertEquals("com.android.camera.action.CROP", crop.getAction());
     shadowOf(a).receiveResult(crop, Activity.RESULT_OK,
         new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
-    TestSupport.waitUntil(() -> !first.equals(ApiServer.userJson(PHONE)));
-    assertTrue(hint().contains("头像修改成功"));
+    // the server holds the new picture before its answer reaches the screen
+    TestSupport.waitUntil(() -> !first.equals(ApiServer.userJson(PHONE)) && hint().contains("头像修改成功"));
 
     SPUtils.saveToken("not-a-token");
     shadowOf(a).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));

@@ -45,8 +45,11 @@ public class AppShopListActivityTest {
     rv.getChildAt(0).performClick();
     assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-    a.findViewById(R.id.btnXL).performClick();
-    TestSupport.waitUntil(() -> shown(rv).startsWith("每日坚果混合装30包") && rv.getAdapter().getItemCount() == 3);
+    a.findViewById(R.id.btnPrice).performClick();    // price, low to high
+    TestSupport.waitUntil(() -> shown(rv).startsWith("手撕面包整箱早餐") && rv.getAdapter().getItemCount() == 3);
+    a.findViewById(R.id.btnXL).performClick();       // sales, least first
+    TestSupport.waitUntil(() -> shown(rv).startsWith("螺蛳粉5袋装") && rv.getAdapter().getItemCount() == 3
+        && shown(rv).indexOf("每日坚果") < shown(rv).indexOf("手撕面包"));
     a.findViewById(R.id.btnXL).performClick();       // sales, most first
     TestSupport.waitUntil(() -> shown(rv).startsWith("手撕面包整箱早餐") && rv.getAdapter().getItemCount() == 3);
     TestSupport.login("13800021061");
