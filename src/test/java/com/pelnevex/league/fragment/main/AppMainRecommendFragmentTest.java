@@ -73,9 +73,7 @@ public class AppMainRecommendFragmentTest {
   @Test public void webEntryOpensItsLink() {
     TestSupport.login("13800021003");
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
-    AbsListView entries = a.findViewById(R.id.sCateList);
-    TestSupport.waitUntil(() -> entries.getCount() == 15);
+    AbsListView entries = entries(a);
     click(entries, 10);
     assertOpened(a, AppSystemWebActivity.class);
     EventBean e = EventBus.getDefault().getStickyEvent(EventBean.class);
@@ -86,9 +84,7 @@ public class AppMainRecommendFragmentTest {
   @Test public void phoneTopUpEntryOpensTheNativeScreenOrTheProvidersPage() {
     TestSupport.login("13800021004");
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
-    AbsListView entries = a.findViewById(R.id.sCateList);
-    TestSupport.waitUntil(() -> entries.getCount() == 15);
+    AbsListView entries = entries(a);
     click(entries, 7);
     TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
     assertOpened(a, AppTelChargeActivity.class);
@@ -108,12 +104,18 @@ public class AppMainRecommendFragmentTest {
   @Test public void loggedOutTapsOpenLogin() {
     TestSupport.startServer();
     AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null); // the tabs come with the categories' answer
-    AbsListView entries = a.findViewById(R.id.sCateList);
-    TestSupport.waitUntil(() -> entries.getCount() == 15);
+    AbsListView entries = entries(a);
     click(entries, 4);
     assertOpened(a, AppLoginActivity.class);
     assertEquals("un_new_main", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+  }
+
+  /** The main tab's entries, once the categories' answer has built the tabs and the entries have come. */
+  private static AbsListView entries(AppMainActivity a) {
+    TestSupport.waitUntil(() -> a.findViewById(R.id.sCateList) != null);
+    AbsListView entries = a.findViewById(R.id.sCateList);
+    TestSupport.waitUntil(() -> entries.getCount() == 15);
+    return entries;
   }
 
   private static void click(AbsListView list, int position) {

@@ -23,10 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppShopTypeAllActivityTest {
 
-  private static String item(RecyclerView rv, int position) {
+  private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
     RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
     rv.getAdapter().bindViewHolder(h, position);
-    return TestSupport.texts(h.itemView);
+    return h;
+  }
+
+  private static String item(RecyclerView rv, int position) {
+    return TestSupport.texts(holder(rv, position).itemView);
   }
 
   private static String hint() {
@@ -63,9 +67,7 @@ public class AppShopTypeAllActivityTest {
     TestSupport.waitUntil(() -> item(rv, 0).contains("夏季碎花连衣裙女"));
     assertEquals(1, rv.getAdapter().getItemCount());
 
-    RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
-    rv.getAdapter().bindViewHolder(h, 0);
-    h.itemView.findViewById(R.id.all).performClick();
+    holder(rv, 0).itemView.findViewById(R.id.all).performClick();
     assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     EventBean e = EventBus.getDefault().getStickyEvent(EventBean.class);
     assertEquals("10001", e.getTag());
@@ -86,9 +88,7 @@ public class AppShopTypeAllActivityTest {
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     TestSupport.waitUntil(() -> hint().contains("没有此类商品"));
     // the goods still shown open as before
-    RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
-    rv.getAdapter().bindViewHolder(h, 0);
-    h.itemView.findViewById(R.id.all).performClick();
+    holder(rv, 0).itemView.findViewById(R.id.all).performClick();
     assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 }
