@@ -37,6 +37,7 @@ public final class ApiServer {
   static final Map<String, Route> ROUTES = new HashMap<>();
   static final Store STORE = new Store();
   static JsonObject seed;
+  private static final java.util.Set<String> FAIL_NEXT = java.util.concurrent.ConcurrentHashMap.newKeySet();
   private static HttpServer server;
 
   private ApiServer() {}
@@ -127,6 +128,12 @@ public final class ApiServer {
     seed.getAsJsonObject("phone_web").addProperty("is_newrecharge", on ? 1 : 0);
   }
 
+  /** Test-only: the next request to this path (e.g. "app/user/info") fails with HTTP 500, as a server
+   *  or network error would reach the app. */
+  public static void failNext(String path) {
+    FAIL_NEXT.add(path.toLowerCase());
+  }
+
   /** Test-only: what the server holds for this phone's user, as JSON (null when there is none). */
   public static String userJson(String phone) {
     Store.User u = STORE.byPhone.get(phone);
@@ -150,6 +157,9 @@ public final class ApiServer {
     int status = 200;
     if (path.startsWith("img/") || path.startsWith("html/")) {
       answer = Routes.file(path);
+    } else if (FAIL_NEXT.remove(path)) {
+      status = 500;
+      answer = Req.fail(500, "服务器异常");
     } else if (route == null) {
       status = 404;
       answer = Req.fail(404, "not found: " + path);
