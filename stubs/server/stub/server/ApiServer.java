@@ -134,6 +134,11 @@ public final class ApiServer {
     FAIL_NEXT.add(path.toLowerCase());
   }
 
+  /** Test-only: the seed data the answers come from, for a test that needs one to differ (it puts it back). */
+  public static JsonObject seed() {
+    return seed;
+  }
+
   /** Test-only: what the server holds for this phone's user, as JSON (null when there is none). */
   public static String userJson(String phone) {
     Store.User u = STORE.byPhone.get(phone);

@@ -98,7 +98,8 @@ final class RoutesServices {
           "single", "单人票", "discounts_member", "年卡会员免费", "discounts_num", "限1人"));
       return ok("成功", map("scenic_id", str(s, "scenic_id"), "name", str(s, "sname"), "tel", customer(),
           "address", str(s, "address"), "imgs", String.join(",", pictures(s)), "remark", "请携带身份证入园",
-          "notes", "<p>开放时间: 08:30-17:00</p>", "introduction", "<p>" + str(s, "sname") + "是" + str(s, "level") + "级景区。</p>",
+          "notes", "<p>开放时间: 08:30-17:00</p>", "introduction", "<p>" + str(s, "sname") + "是" + str(s, "level") + "级景区。</p>"
+              + "<img src=\"" + pictures(s).get(0) + "\">",
           "lat", str(s, "lat"), "lng", str(s, "lng"), "ticketList", tickets));
     });
     // low-price detail (by sid): bookable tickets

@@ -125,9 +125,10 @@ public class AppChargeRecordActivity extends BaseActivity implements
                     return;
                 }
 
+                page++;
                 List<ResChargeRecodeBean.ResultBean> tempList = moreRecoBean.getResult();
 
-                // An empty page marks the end of the data; page has already been increased.
+                // An empty page marks the end of the data.
                 if (tempList != null && tempList.size() > 0) {
                     recodeList.addAll(tempList);
                     recodeAdapter.notifyDataSetChanged();
@@ -157,8 +158,7 @@ public class AppChargeRecordActivity extends BaseActivity implements
     //监听加载更多
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshl) {
-        // page is not rolled back if this request fails.
-        page++;
-        sHttpManager.getChargeRecode(this, TOKEN, reqType, page, "more_list", this);
+        // page moves on only when the next page's reply arrives, so a failed page is asked again.
+        sHttpManager.getChargeRecode(this, TOKEN, reqType, page + 1, "more_list", this);
     }
 }

@@ -32,8 +32,8 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
     @Override
     protected void initView() {
         setTitleText("酒店");
-        // The progress dialog stays up until onPageFinished fires, so it is never hidden when the
-        // request fails, the code is not "200" or the result URL is empty.
+        // The progress dialog stays up until onPageFinished fires, or until the request fails,
+        // the code is not "200" or the result URL is empty.
         showProgressDialog("加载中..", 0);
         WebSettings webSettings = mWebView.getSettings();
         //设置支持javascript
@@ -71,6 +71,7 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
         if (f.equals("aircraft")) {
             showLog(o.toString());
             ResHotelBean bean = (ResHotelBean) gson(o, ResHotelBean.class);
+            if (!bean.getCode().equals("200") || isEmpty(bean.getResult())) hideProgressDialog();
             // Any code other than "200" shows the server message and loads nothing.
             if (bean.getCode().equals("200")) {
                 if (isEmpty(bean.getResult()))
@@ -90,8 +91,8 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
                         showLog("酒店系列url: " + url);
                         // 进入预付页面时拦截，普通会员提示开通VIP
                         if (url.contains("https://h5.ztlvx.com/hotel/pay/prepay.htm")) {
-                            // Level 1 gets the dialog; every other level is blocked as well,
-                            // because true is returned either way and the prepay page never loads.
+                            // Level 1 gets the dialog and stays off the prepay page; every other
+                            // level goes on to it.
                             if (s.getInt("USER_LEVEL") == 1) {
                                 SystemDialog d = new SystemDialog.Builder(AppHotelActivity.this).setHint("您暂不可使用此权益").setMessage("本特权权限仅限VIP特权会员预定，开通VIP特权会员即可享受此特权优惠权益")
                                         .setNegativeButton("残忍拒绝", AppHotelActivity.this)
@@ -100,8 +101,8 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
                                 // to close it.
                                 d.setCancelable(false);
                                 d.show();
+                                return true;
                             }
-                            return true;
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     }
@@ -114,6 +115,7 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
 
     @Override
     public void error(String s) {
+        hideProgressDialog();
         toast(s);
     }
 

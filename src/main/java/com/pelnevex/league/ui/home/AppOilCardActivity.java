@@ -210,7 +210,9 @@ public class AppOilCardActivity extends BaseActivity implements View.OnClickList
 
     private void charge() {
         // Sends the id of the oil type at the last clicked position and the current selectId;
-        // position starts at 0, matching the item preselected when the list loads.
+        // position starts at 0, matching the item preselected when the list loads. With no oil
+        // type loaded there is nothing to charge.
+        if (oilTypeList == null || oilTypeList.isEmpty()) return;
         sHttpManager.oilCharge(this, TOKEN, String.valueOf(oilTypeList.get(position).getId()), selectId, this);
     }
 
@@ -251,16 +253,14 @@ public class AppOilCardActivity extends BaseActivity implements View.OnClickList
                     sAddOilCard.setVisibility(View.VISIBLE);
                     sOilCardLayout.setBackgroundResource(R.drawable.icon_add_iol_card_back);
                 }
-                // The oil type list is assumed non-empty: get(0) throws when the server sends an
-                // empty list.
                 oilTypeList = item.getResult().getList();
                 for (int i = 0; i < oilTypeList.size(); i++) {
                     ResOilCardBean.ResultBean.ListBean listBean = oilTypeList.get(i);
                     listBean.setSelect(false);
                 }
-                // The first oil type starts selected, matching position's initial value of 0 used
-                // by charge().
-                oilTypeList.get(0).setSelect(true);
+                // The first oil type, if any, starts selected, matching position's initial value
+                // of 0 used by charge().
+                if (!oilTypeList.isEmpty()) oilTypeList.get(0).setSelect(true);
                 typeAdapter = new OilTypeAdapter(this, oilTypeList, R.layout.app_tel_type_item_layout);
                 mOilType.setAdapter(typeAdapter);
                 typeAdapter.setOnAppItemClickListener(this);

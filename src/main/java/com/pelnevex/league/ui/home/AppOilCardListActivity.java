@@ -158,6 +158,10 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
                     // Removes by the stored position, so this relies on the list not having been
                     // reloaded since delete was tapped.
                     cardList.remove(deletePosition); listAdapter.notifyDataSetChanged();
+                    if (cardList.isEmpty()) {
+                        sNoOilCard.setVisibility(View.VISIBLE);
+                        sOilCardLayout.setVisibility(View.GONE);
+                    }
                     // Only a confirmed delete fills deleteId; a failed one leaves the earlier
                     // value.
                     deleteId = id1;

@@ -127,7 +127,7 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
                     sFaildLocation.setVisibility(View.GONE);
                     amapLocation = location;
                     isLocation = true;
-                    url = oilUrl + "&latitude=" + amapLocation.getLatitude() + "&longitude=" + amapLocation.getLongitude();
+                    url = oilUrl + phone + "&latitude=" + amapLocation.getLatitude() + "&longitude=" + amapLocation.getLongitude();
                 } else {
                     sFaildLocation.setVisibility(View.VISIBLE);
                     isLocation = false;
@@ -346,12 +346,13 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyUp(keyCode, event);
         if (canGoBack() && !isFinish) {
             goBack();
             return true;
         } else {
             onBackPressed();
-            return super.onKeyUp(keyCode, event);
+            return true;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pelnevex.league.ui.home;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -170,7 +171,12 @@ public class AppReserveTicketActivity extends BaseActivity implements RxJavaCall
                 toast(mResReserveBean.getMsg());
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mResReserveBean.getResult()));
                 mIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                startActivity(mIntent);
+                try {
+                    startActivity(mIntent);
+                } catch (ActivityNotFoundException e) {
+                    // no stock browser: any app that opens the link
+                    startActivity(mIntent.setComponent(null));
+                }
 
                 break;
         }

@@ -278,9 +278,8 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
     }
 
     /**
-     * A load-more page is added to the current list. This depends on setScenicList having built
-     * scenicList and scenicAdapter first, or the add fails. An empty page only shows the server
-     * message.
+     * A load-more page is added to the current list; with no list shown yet it is shown as the
+     * list. An empty page only shows the server message.
      */
     private void setMoreScenicList(Object bean) {
         ResScenicListBean listBean = (ResScenicListBean) gson(bean, ResScenicListBean.class);
@@ -288,10 +287,15 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
             toast(listBean.getMsg());
             return;
         }
+        page++;
         List<ResScenicListBean.ResultBean> result = listBean.getResult();
         if (result != null && result.size() > 0) {
-            scenicList.addAll(result);
-            scenicAdapter.notifyDataSetChanged();
+            if (scenicAdapter == null) {
+                setScenicList(bean);
+            } else {
+                scenicList.addAll(result);
+                scenicAdapter.notifyDataSetChanged();
+            }
         } else {
             toast(listBean.getMsg());
         }
@@ -312,6 +316,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
             mScenicGrid.setAdapter(scenicAdapter);
         } else {
             mScenicGrid.setAdapter(null);
+            scenicAdapter = null;
             toast(listBean.getMsg());
         }
     }
@@ -467,10 +472,8 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page goes up before the request and is not rolled back if the request fails, so the next
-        // load-more skips that page.
-        page += 1;
-        sHttpManager.scenicList(this, SPUtils.getToken(), province, city, lat, lng, key, page, "more-list", this);
+        // page goes up only when the next page's reply arrives, so a failed page is asked again.
+        sHttpManager.scenicList(this, SPUtils.getToken(), province, city, lat, lng, key, page + 1, "more-list", this);
     }
 
     @Override

@@ -176,7 +176,8 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
         switch (view.getId()){
             case R.id.mLeftBack : onBackPressed();
                 break;
-            case R.id.mLocation : mLocationDialog.show();
+            // The map choice needs the detail's coordinates, so it opens once the detail is in.
+            case R.id.mLocation : if (scenicInfo != null || lowScenicInfo != null) mLocationDialog.show();
                 break;
             // The call sheet opens only in permissionSuccess, after the call permission is
             // granted.
@@ -203,10 +204,10 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
             case R.id.mVerify :
                 clickType = "验证" ;
                 // Level 1 is an ordinary member, who gets the VIP prompt with no network call. Any
-                // other level is checked with the server first.
+                // other level is checked with the server first, once the normal detail has loaded.
                 if (s.getInt("USER_LEVEL") == 1){ //普通会员
                     mVIPDialog.show();
-                }else { //VIP会员
+                }else if (scenicInfo != null) { //VIP会员
                     showProgressDialog("验证中..",0);
                     sHttpManager.userInfo(this,TOKEN,"user-info",this);
                 }
@@ -418,7 +419,7 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
         String htmlStr  = scenicInfo.getIntroduction();
         // The style text is inserted into every img tag so that pictures scale to the WebView
         // width.
-        htmlStr = htmlStr.replace("<img","<img style='width:100%;height:auto");
+        htmlStr = htmlStr.replace("<img","<img style='width:100%;height:auto'");
         // A null base URL loads the HTML as inline data, with nothing resolved against a page
         // address.
         mIntroduction.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", null);
@@ -464,7 +465,7 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
         // Notes here come from the VIP info, not from the scenic info used by the normal detail.
         mNotes.setText(Html.fromHtml(lowScenicInfo.getVipInfo().getSv_note()));
         String htmlStr  = lowScenicInfo.getScenicInfo().getIntroduction();
-        htmlStr = htmlStr.replace("<img","<img style='width:100%;height:auto");
+        htmlStr = htmlStr.replace("<img","<img style='width:100%;height:auto'");
         mIntroduction.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", null);
         WebSettings webSettings = mIntroduction.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

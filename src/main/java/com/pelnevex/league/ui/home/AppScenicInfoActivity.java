@@ -87,10 +87,9 @@ public class AppScenicInfoActivity extends BaseActivity implements RxJavaCallBac
                  * 创建字符串，把身份证号码中间几位用星号填充
                  **/
                 String idNum = result.getIdnum();
-                // Keeps characters 0-3 and 14-17 and masks the rest with 11 stars, so an
-                // 18-character number becomes 4 + 11 + 4 = 19 characters; a shorter idnum throws
-                // StringIndexOutOfBoundsException.
-                String id = idNum.substring(0, 4) + "***********" + idNum.substring(14, 18);
+                // Keeps the first and last four characters and stars each one between, so an
+                // 18- or 15-character number keeps its length.
+                String id = idNum.replaceAll("(?<=.{4}).(?=.{4})", "*");
                 mIdentityId.setText(id);
 
                 mEndDate.setText(result.getTravelendtime());

@@ -142,14 +142,16 @@ public class AppScenicSearchActivity extends BaseActivity implements TextWatcher
             return;
         }
 
+        page++;
         List<ResScenicListBean.ResultBean> list = scenicListBean.getResult();
         // An empty page keeps the current list and just shows the server message.
         if (list == null || list.size() <= 0) {
             toast(scenicListBean.getMsg());
 
+        } else if (scenicAdapter == null) {
+            // No list shown yet: this page is shown as the list.
+            setScenicList(data);
         } else {
-            // Relies on a prior "list" response having created scenicList and scenicAdapter;
-            // load-more is only possible once a key is set.
             scenicList.addAll(list);
             scenicAdapter.notifyDataSetChanged();
         }
@@ -169,11 +171,13 @@ public class AppScenicSearchActivity extends BaseActivity implements TextWatcher
             mScenicGrid.setAdapter(scenicAdapter);
         } else {
             mScenicGrid.setAdapter(null);
+            scenicAdapter = null;
         }
     }
 
     @Override
     public void error(String error) {
+        mRefresh.closeHeaderOrFooter();
         toast(error);
     }
 
@@ -184,9 +188,8 @@ public class AppScenicSearchActivity extends BaseActivity implements TextWatcher
             mRefresh.closeHeaderOrFooter();
             return;
         }
-        // The page stays advanced even if the request fails or returns nothing.
-        page++;
-        sHttpManager.scenicList(this, SPUtils.getToken(), "", "", lat, lng, key, page, "more-list", this);
+        // page goes up only when the next page's reply arrives, so a failed page is asked again.
+        sHttpManager.scenicList(this, SPUtils.getToken(), "", "", lat, lng, key, page + 1, "more-list", this);
     }
 
     @Override

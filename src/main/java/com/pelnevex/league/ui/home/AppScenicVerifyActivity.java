@@ -133,8 +133,8 @@ public class AppScenicVerifyActivity extends BaseActivity implements RxJavaCallB
         mName.setText(verify.getUserName());
         mStart.setText(verify.getActiveTime());
         mEnd.setText(verify.getOverTime());
-        // The customer value is shown in the dialog and later dialled, so the call button relies
-        // on this reply having arrived.
+        // The customer value is shown in the dialog and later dialled; until this reply arrives the
+        // call button dials nothing.
         mCallDialog.setText(R.id.mMessage, verify.getCustomer());
         setDate();
     }
@@ -165,7 +165,8 @@ public class AppScenicVerifyActivity extends BaseActivity implements RxJavaCallB
                 mCallDialog.dismiss();
                 break;
             case R.id.mConfirm:
-                Utility.makePhone(this, verify.getCustomer());
+                // The number comes with the verify reply; before it there is none to call.
+                if (verify != null) Utility.makePhone(this, verify.getCustomer());
                 mCallDialog.dismiss();
                 break;
         }

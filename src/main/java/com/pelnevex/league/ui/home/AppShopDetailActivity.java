@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -463,15 +462,11 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
 
     @Override
     public void onStatus(final int i, String s) {
-        // The callback may arrive off the main thread, so a new thread gets its own Looper;
-        // Looper.loop() blocks forever, so each status event leaves one thread running that is
-        // never quit.
-        new Thread(new Runnable() {
+        // The callback may arrive off the main thread, so the dialog and toasts are run on the
+        // main thread.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Looper.prepare() must come before any toast or dialog created on this thread, or
-                // the Handler inside them has no Looper to bind to.
-                Looper.prepare();
                 // Status 1 shows the progress dialog; every other status hides it, so the dialog
                 // only stays up while the jump is under way.
                 if (i == 1) {
@@ -488,8 +483,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
                 } else if (i == -1100) {
                     toast("未知错误");
                 }
-                Looper.loop();
             }
-        }).start();
+        });
     }
 }

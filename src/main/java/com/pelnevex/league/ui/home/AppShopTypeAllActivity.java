@@ -255,6 +255,7 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void error(String error) {
+        finishFreshOrLoad(sRefreshLayout);
         toast(error);
     }
 

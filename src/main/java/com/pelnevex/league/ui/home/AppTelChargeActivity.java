@@ -182,18 +182,17 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
             case "tel_type":
                 telTypeBean = (ResTelTypeBean) gson(data, ResTelTypeBean.class);
                 // A code other than "200" shows the server message. telTypeList then stays unset,
-                // and selecting an item or paying would depend on it.
+                // so no option can be selected and paying sends nothing.
                 if (!telTypeBean.getCode().equals("200")) {
                     XUtils.hintDialog(this, telTypeBean.getMsg(), 2);
                     return;
                 }
                 telTypeList = telTypeBean.getResult();
-                // Clears any selection flags from the server, then preselects item 0. An empty
-                // result list would throw at get(0).
+                // Clears any selection flags from the server, then preselects item 0, if any.
                 for (int i = 0; i < telTypeList.size(); i++) {
                     telTypeList.get(i).setSelect(false);
                 }
-                telTypeList.get(0).setSelect(true);
+                if (!telTypeList.isEmpty()) telTypeList.get(0).setSelect(true);
                 typeAdapter = new TelTypeAdapter(this, telTypeList, R.layout.app_tel_type_item_layout);
                 sTelType.setAdapter(typeAdapter);
                 typeAdapter.setOnAppItemClickListener(this);
@@ -318,7 +317,8 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
 
     private void charge() {
         // Sends the selected option's id, the phone number shown on screen and the show value from
-        // the last option-list reply. telTypeBean and telTypeList must already be loaded.
+        // the last option-list reply. With no option loaded there is nothing to charge.
+        if (telTypeList == null || telTypeList.isEmpty()) return;
         sHttpManager.telCharge(this, TOKEN, String.valueOf(telTypeList.get(position).getId()),
                 getText(sTel), telTypeBean.getShow(), this);
     }

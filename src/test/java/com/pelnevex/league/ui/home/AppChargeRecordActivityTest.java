@@ -43,4 +43,17 @@ public class AppChargeRecordActivityTest {
     ListView tel = open("tel", "话费充值记录", 1);
     assertTrue(TestSupport.texts(tel.getAdapter().getView(0, null, tel)).contains(phone));
   }
+
+  @Test public void aFailedSecondPageIsAskedAgain() {
+    String phone = "13800010122";
+    String token = TestSupport.login(phone);
+    for (int i = 0; i < 12; i++) TestSupport.post("app/oilcard/rechargemobile?token=" + token + "&id=2&phone=" + phone + "&show=1");
+    ListView tel = open("tel", "话费充值记录", 10);
+    SmartRefreshLayout refresh = ((android.app.Activity) tel.getContext()).findViewById(R.id.sRefresh);
+    ApiServer.failNext("app/oilcard/myorderlist");
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> !refresh.isLoading());
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> tel.getAdapter().getCount() == 12);
+  }
 }

@@ -35,7 +35,7 @@ public class AppHotelActivityTest {
     return web;
   }
 
-  @Test public void entryOpensHotelPageWhosePrepayIsBlocked() {
+  @Test public void entryOpensHotelPageWhosePrepayAVipMemberReaches() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -53,8 +53,16 @@ public class AppHotelActivityTest {
     WebViewClient client = shadowOf(web).getWebViewClient();
     assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.ztlvx.com/hotel/list.htm"));
     Dialog before = ShadowDialog.getLatestDialog();
-    assertTrue(client.shouldOverrideUrlLoading(web, PREPAY));
+    assertFalse(client.shouldOverrideUrlLoading(web, PREPAY));
     assertTrue(ShadowDialog.getLatestDialog() == before);
+  }
+
+  @Test public void failedRequestHidesTheLoadingDialog() {
+    TestSupport.login(PHONE);
+    ApiServer.failNext("app/Ticket/aircraft");
+    Robolectric.buildActivity(AppHotelActivity.class).setup();
+    TestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+        && TestSupport.texts(d.getWindow().getDecorView()).contains("加载中..")));
   }
 
   @Test public void ordinaryMemberGetsVipDialogAtPrepay() {

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonArray;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import org.greenrobot.eventbus.EventBus;
@@ -99,5 +100,28 @@ public class AppOilCardActivityTest {
     charge.get().findViewById(R.id.base_title_right).performClick();
     assertEquals(AppChargeRecordActivity.class.getName(), shadowOf(charge.get()).getNextStartedActivity().getComponent().getClassName());
     assertEquals("oil", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+  }
+
+  @Test public void noAmountsOrAFailedAnswerLeaveNothingToCharge() {
+    String phone = "13800010084";
+    ApiServer.setLevel(phone, 2);
+    TestSupport.login(phone);
+    JsonArray amounts = ApiServer.seed().getAsJsonArray("oil_topups");
+    ApiServer.seed().add("oil_topups", new JsonArray());
+    try {
+      charge(open().get());
+    } finally {
+      ApiServer.seed().add("oil_topups", amounts);
+    }
+    ApiServer.failNext("app/oilcard/getoil");
+    EventBus.getDefault().postSticky(new EventBean(null));
+    AppOilCardActivity a = Robolectric.buildActivity(AppOilCardActivity.class).setup().get();
+    TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > 0);
+    charge(a);
+  }
+
+  private static void charge(AppOilCardActivity a) {
+    a.findViewById(R.id.sTelCharge).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sAliPay).performClick();
   }
 }

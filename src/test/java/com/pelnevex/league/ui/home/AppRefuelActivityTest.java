@@ -1,9 +1,12 @@
 package com.pelnevex.league.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+import com.amap.api.location.AMapLocation;
 import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -44,5 +47,16 @@ public class AppRefuelActivityTest {
     WebViewClient client = web.getWebViewClient();
     assertTrue(client.shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier?order=1"));
     assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您暂不可使用此权益"));
+  }
+
+  @Test public void otherKeysStayAndALocatedPageGetsThePhone() {
+    X5WebView web = open(2);
+    AppRefuelActivity a = (AppRefuelActivity) web.getContext();
+    a.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+    assertFalse(a.isFinishing());
+    AMapLocation fix = new AMapLocation("gps");
+    fix.setLatitude(31.23);
+    a.onLocationChanged(fix);
+    assertTrue(web.getUrl(), web.getUrl().contains(PHONE + "&latitude=31.23"));
   }
 }

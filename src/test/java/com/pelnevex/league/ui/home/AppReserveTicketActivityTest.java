@@ -1,10 +1,13 @@
 package com.pelnevex.league.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
@@ -27,7 +31,15 @@ import stub.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppReserveTicketActivityTest {
 
-  @Test public void reservesTwoTicketsAfterTheChecksAndOpensThePayPage() {
+  @Test public void reservesTwoTicketsAfterTheChecksAndOpensThePayPage() throws Exception {
+    // the phone has a browser, but not the stock one
+    ComponentName other = new ComponentName("org.example.browser", "org.example.browser.Main");
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(other);
+    IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+    links.addCategory(Intent.CATEGORY_DEFAULT);
+    links.addDataScheme("http");
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, links);
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     String phone = "13800010031";
     ApiServer.setLevel(phone, 2);
     ApiServer.setTravelCard(phone, "张三", "男", "110101199001011234");
@@ -74,6 +86,7 @@ public class AppReserveTicketActivityTest {
     Intent browser = shadowOf(a).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, browser.getAction());
     assertTrue(browser.getDataString().contains("html/ticket.html?sn="));
+    assertNull(browser.getComponent());
     String held = ApiServer.userJson(phone);
     assertTrue(held, held.contains("\"travel_day\":\"" + date + "\"") && held.contains("\"num\":2"));
   }

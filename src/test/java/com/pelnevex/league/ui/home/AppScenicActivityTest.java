@@ -160,4 +160,12 @@ public class AppScenicActivityTest {
     assertTrue(vip.isShowing());
     assertEquals(null, shadowOf(a).getNextStartedActivity());
   }
+
+  @Test public void loadMoreBeforeAnyListShowsThatPage() {
+    TestSupport.login("13800010007"); // no location permission: no first list
+    AppScenicActivity a = Robolectric.buildActivity(AppScenicActivity.class).setup().get();
+    GridView grid = a.findViewById(R.id.mScenicGrid);
+    ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+  }
 }

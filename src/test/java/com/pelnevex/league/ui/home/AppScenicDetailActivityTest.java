@@ -1,12 +1,14 @@
 package com.pelnevex.league.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
@@ -52,6 +54,8 @@ public class AppScenicDetailActivityTest {
     assertEquals("电话: 4000000000", ((TextView) a.findViewById(R.id.sTel)).getText().toString());
     assertEquals("地址: 北京市延庆区G6京藏高速58号出口", ((TextView) a.findViewById(R.id.sAddress)).getText().toString());
     assertEquals("开放时间: 08:30-17:00", ((TextView) a.findViewById(R.id.mNotes)).getText().toString().trim());
+    String intro = shadowOf((WebView) a.findViewById(R.id.mIntroduction)).getLastLoadDataWithBaseURL().data;
+    assertTrue(intro, intro.contains("<img style='width:100%;height:auto' src=\""));
     ListView tickets = a.findViewById(R.id.mTickets);
     assertEquals(2, tickets.getAdapter().getCount());
     assertTrue(TestSupport.texts(tickets.getAdapter().getView(0, null, tickets)).contains("成人票"));
@@ -106,9 +110,19 @@ public class AppScenicDetailActivityTest {
     assertEquals("儿童票", ((ResLowScenicDetailBean.ResultBean.VipPriceInfoBean) sent.getObject()).getSvt_name());
   }
 
-  @Test public void unknownSpotSaysTheDetailFailed() {
-    TestSupport.login("13800010023");
-    open("999", "999", 1);
+  @Test public void unknownSpotSaysTheDetailFailedAndOffersNoMapNorVerification() {
+    String phone = "13800010023";
+    ApiServer.setLevel(phone, 2);
+    ApiServer.setTravelCard(phone, "张三", "男", "110101199001011234");
+    TestSupport.login(phone);
+    AppScenicDetailActivity a = open("999", "999", 1);
     TestSupport.waitUntil(() -> "获取详情失败".equals(ShadowToast.getTextOfLatestToast()));
+    a.findViewById(R.id.mLocation).performClick();
+    Dialog last = ShadowDialog.getLatestDialog();
+    assertTrue(last == null || last.findViewById(R.id.sGaoDe) == null);
+    a.findViewById(R.id.mVerify).performClick();
+    long end = System.currentTimeMillis() + 1000;
+    TestSupport.waitUntil(() -> System.currentTimeMillis() > end); // a reply would have come
+    assertNull(shadowOf(a).getNextStartedActivity());
   }
 }

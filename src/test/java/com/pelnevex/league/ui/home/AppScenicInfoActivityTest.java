@@ -22,10 +22,21 @@ public class AppScenicInfoActivityTest {
     AppScenicInfoActivity a = Robolectric.buildActivity(AppScenicInfoActivity.class).setup().get();
     TextView id = a.findViewById(R.id.mIdentityId);
     TestSupport.waitUntil(() -> id.getText().length() > 0);
-    assertEquals("1101***********1234", id.getText().toString());
+    assertEquals("1101**********1234", id.getText().toString());
     assertEquals("张三", ((TextView) a.findViewById(R.id.mName)).getText().toString());
     assertEquals("男", ((TextView) a.findViewById(R.id.mSex)).getText().toString());
     assertEquals(phone, ((TextView) a.findViewById(R.id.mNickName)).getText().toString());
     assertEquals(10, ((TextView) a.findViewById(R.id.mEndDate)).getText().length());
+  }
+
+  @Test public void aFifteenDigitIdIsMaskedToo() {
+    String phone = "13800010052";
+    ApiServer.setLevel(phone, 2);
+    ApiServer.setTravelCard(phone, "李四", "女", "110101900101123");
+    TestSupport.login(phone);
+    AppScenicInfoActivity a = Robolectric.buildActivity(AppScenicInfoActivity.class).setup().get();
+    TextView id = a.findViewById(R.id.mIdentityId);
+    TestSupport.waitUntil(() -> id.getText().length() > 0);
+    assertEquals("1101*******1123", id.getText().toString());
   }
 }

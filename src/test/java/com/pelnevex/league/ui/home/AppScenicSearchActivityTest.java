@@ -11,6 +11,7 @@ import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import stub.server.ApiServer;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,20 @@ public class AppScenicSearchActivityTest {
     assertNull(grid.getAdapter());
     box.setText("不存在的景区");
     TestSupport.waitUntil(() -> grid.getAdapter() == null);
+  }
+
+  @Test public void aFailedPageClosesTheFooterAndIsAskedAgain() {
+    TestSupport.login("13800010012");
+    EventBus.getDefault().postSticky(new EventBean(null, "31.23", "121.47"));
+    AppScenicSearchActivity a = Robolectric.buildActivity(AppScenicSearchActivity.class).setup().get();
+    GridView grid = a.findViewById(R.id.mScenicGrid);
+    ((EditText) a.findViewById(R.id.mSearchContent)).setText("市");
+    TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+    SmartRefreshLayout refresh = a.findViewById(R.id.mRefresh);
+    ApiServer.failNext("app/newtravel/sceniclist");
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> !refresh.isLoading());
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 12);
   }
 }

@@ -1,6 +1,7 @@
 package com.pelnevex.league.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +52,15 @@ public class AppScenicVerifyActivityTest {
     assertEquals("tel:4000000000", shadowOf(a).getNextStartedActivity().getData().toString());
   }
 
-  @Test public void withoutAValidCardTheServerRefuses() {
+  @Test public void withoutAValidCardTheServerRefusesAndThereIsNoNumberToCall() {
     TestSupport.login("13800010042");
     EventBus.getDefault().postSticky(new EventBean(new ArrayList<>(), "202", "八达岭长城"));
-    Robolectric.buildActivity(AppScenicVerifyActivity.class).setup();
+    AppScenicVerifyActivity a = Robolectric.buildActivity(AppScenicVerifyActivity.class).setup().get();
     TestSupport.waitUntil(() -> "请先开通电子导游卡".equals(ShadowToast.getTextOfLatestToast()));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
+        Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
+    a.findViewById(R.id.mService).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
+    assertNull(shadowOf(a).getNextStartedActivity());
   }
 }

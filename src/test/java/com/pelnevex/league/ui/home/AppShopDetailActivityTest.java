@@ -135,10 +135,19 @@ public class AppShopDetailActivityTest {
     assertTrue(shown, shown.contains("原价199.00"));
     assertTrue(shown, shown.contains("月销:4500笔"));
     assertTrue(shown, shown.contains("京东自营"));
+    long loopers = loopingThreads();
     a.findViewById(R.id.rlQuan).performClick();
     TestSupport.waitUntil(() -> "您未安装京东app".equals(ShadowToast.getTextOfLatestToast()));
     ShadowToast.reset();
     a.findViewById(R.id.tvName).performClick();
     TestSupport.waitUntil(() -> "您未安装京东app".equals(ShadowToast.getTextOfLatestToast()));
+    long end = System.currentTimeMillis() + 300;
+    TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+    assertEquals(loopers, loopingThreads()); // no thread left looping per answer
+  }
+
+  private static long loopingThreads() {
+    return Thread.getAllStackTraces().values().stream().filter(s -> java.util.Arrays.stream(s)
+        .anyMatch(f -> "android.os.Looper".equals(f.getClassName()) && "loop".equals(f.getMethodName()))).count();
   }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShopTypeAllActivityTest {
@@ -90,5 +91,17 @@ public class AppShopTypeAllActivityTest {
     // the goods still shown open as before
     holder(rv, 0).itemView.findViewById(R.id.all).performClick();
     assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void aFailedLoadClosesTheFooter() {
+    TestSupport.login("13800021043");
+    EventBus.getDefault().postSticky(new EventBean(null, "淘宝/天猫", "1"));
+    AppShopTypeAllActivity a = Robolectric.buildActivity(AppShopTypeAllActivity.class).setup().get();
+    RecyclerView rv = a.findViewById(R.id.sRecycler);
+    TestSupport.waitUntil(() -> rv.getAdapter() != null);
+    SmartRefreshLayout refresh = a.findViewById(R.id.sRefreshLayout);
+    ApiServer.failNext("app/spend/translate");
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> !refresh.isLoading());
   }
 }

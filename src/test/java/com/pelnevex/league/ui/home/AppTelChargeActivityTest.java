@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.ui.system.AppLoginActivity;
@@ -72,5 +75,28 @@ public class AppTelChargeActivityTest {
     AppTelChargeActivity guest = Robolectric.buildActivity(AppTelChargeActivity.class).setup().get();
     guest.findViewById(R.id.mPay).performClick();
     assertEquals(AppLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void noOptionsOrAFailedAnswerLeaveNothingToPay() {
+    String phone = "13800010113";
+    ApiServer.setLevel(phone, 2);
+    TestSupport.login(phone);
+    JsonObject topups = ApiServer.seed().getAsJsonObject("phone_topups");
+    JsonElement items = topups.get("items");
+    topups.add("items", new JsonArray());
+    try {
+      pay(open());
+    } finally {
+      topups.add("items", items);
+    }
+    ApiServer.failNext("app/oilcard/phonerecharge");
+    AppTelChargeActivity a = Robolectric.buildActivity(AppTelChargeActivity.class).setup().get();
+    TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > 0);
+    pay(a);
+  }
+
+  private static void pay(AppTelChargeActivity a) {
+    a.findViewById(R.id.mPay).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sAliPay).performClick();
   }
 }
