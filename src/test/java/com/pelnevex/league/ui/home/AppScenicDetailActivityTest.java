@@ -124,5 +124,6 @@ public class AppScenicDetailActivityTest {
     long end = System.currentTimeMillis() + 1000;
     TestSupport.waitUntil(() -> System.currentTimeMillis() > end); // a reply would have come
     assertNull(shadowOf(a).getNextStartedActivity());
+    assertEquals("获取详情失败", ShadowToast.getTextOfLatestToast());
   }
 }
