@@ -117,6 +117,8 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
                     demoAdapter.notifyDataSetChanged();
                 }
             }
+        } else if (page > 1) {
+            page--; // a failed load-more asks for the same page next time
         }
         // Runs on every reply, including errors, so the refresh indicator never stays open.
         smart.closeHeaderOrFooter();

@@ -79,8 +79,8 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page is incremented before the request and never rolled back, so a failed
-                // load-more skips that page on the next try.
+                // page is incremented before the request and rolled back if it fails, so a
+                // failed load-more asks for that page again.
                 page++;
                 getNet();
             }
@@ -168,6 +168,8 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
 
 
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 }
