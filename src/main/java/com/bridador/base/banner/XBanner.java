@@ -30,8 +30,8 @@ public class XBanner extends RelativeLayout {
      * Read as -1, 0 or 1 by getGravity; any other value falls back to centered.
      */
     private int mDotGravity = 0;
-    private int mDotSize = 8; //dp
-    private int mDotDistance = 4; //dp
+    private int mDotSize = 8; //dp, pixels after init
+    private int mDotDistance = 4; //dp, pixels after init
     private int mBottomColor = 0;
 
     private Drawable mIndicatorSelectDrawable;
@@ -86,11 +86,10 @@ public class XBanner extends RelativeLayout {
         Drawable mIndicatorSelect = array.getDrawable(R.styleable.XBanner_dotSelectColor);
         Drawable mIndicatorNormal = array.getDrawable(R.styleable.XBanner_dotNormalColor);
         mDotGravity = array.getInt(R.styleable.XBanner_dotGravity, mDotGravity);
-        // The attribute gives pixels, but the fallback is the raw field value, and initIndicator
-        // later passes the result to dip2px as if it were dp. A styled size is therefore scaled a
-        // second time.
-        mDotSize = (int) array.getDimension(R.styleable.XBanner_dotSize, mDotSize);
-        mDotDistance = (int) array.getDimension(R.styleable.XBanner_dotDistance, mDotDistance);
+        // The attribute gives pixels; the dp defaults are turned to pixels as the fallback, so
+        // initIndicator uses both as they are.
+        mDotSize = (int) array.getDimension(R.styleable.XBanner_dotSize, dip2px(mDotSize));
+        mDotDistance = (int) array.getDimension(R.styleable.XBanner_dotDistance, dip2px(mDotDistance));
         mBottomColor = array.getColor(R.styleable.XBanner_bottomColor, mBottomColor);
 
         if (mIndicatorSelect == null) {
@@ -163,11 +162,11 @@ public class XBanner extends RelativeLayout {
 
         for (int i = 0; i < count; i++) {
             XBannerIndicator dotView = new XBannerIndicator(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip2px(mDotSize), dip2px(mDotSize));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mDotSize, mDotSize);
 
             //圆点指示器之间的左右间距
-            params.leftMargin = dip2px(mDotDistance);
-            params.rightMargin = dip2px(mDotDistance);
+            params.leftMargin = mDotDistance;
+            params.rightMargin = mDotDistance;
             dotView.setLayoutParams(params);
             if (i == 0) {
                 dotView.setDrawable(mIndicatorSelectDrawable);

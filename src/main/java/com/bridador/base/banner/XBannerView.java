@@ -73,6 +73,8 @@ public class XBannerView extends ViewPager {
         // a multiple of the count, so the first page shown is item 0.
         setCurrentItem(1000 * mBannerAdapter.getCount(), false);
         //在APP进入后台时，停止轮播
+        // Registered once however often the adapter is set; onActivityDestroyed lets it go.
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
         mActivity.getApplication().registerActivityLifecycleCallbacks(callbacks);
     }
 
@@ -155,6 +157,14 @@ public class XBannerView extends ViewPager {
         public void onActivityPaused(Activity activity) {
             if (activity == mActivity) {
                 stopPlay();
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == mActivity) {
+                stopPlay();
+                mActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
     };

@@ -29,13 +29,14 @@ public class UserManager extends BaseManager {
     }
 
     /**
-     * The null check is outside the lock with no recheck inside, so two threads racing here can
-     * each build and assign an instance.
+     * The null check is repeated inside the lock, so two threads racing here build one instance.
      */
     public static UserManager getInstance(Context context) {
         if (mUserManager == null) {
             synchronized (UserManager.class) {
-                mUserManager = new UserManager(context);
+                if (mUserManager == null) {
+                    mUserManager = new UserManager(context);
+                }
             }
         }
         return mUserManager;

@@ -59,6 +59,7 @@ public class ProgressDialog {
     }
 
     public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         this.dialog.setCancelable(cancelable);
     }
 

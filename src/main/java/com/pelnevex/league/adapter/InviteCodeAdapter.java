@@ -22,7 +22,6 @@ import java.util.List;
 public class InviteCodeAdapter extends CommonAdapter<ResInvitePicBean.ResultBean.FenBean> {
 
     private Bitmap mQRCode;
-    private RelativeLayout sImage;
     private Context context;
     public InviteCodeAdapter(Context context, List<ResInvitePicBean.ResultBean.FenBean> list, int layoutId, Bitmap qrCode) {
         super(context, list, layoutId);
@@ -33,9 +32,8 @@ public class InviteCodeAdapter extends CommonAdapter<ResInvitePicBean.ResultBean
     @Override
     public void convert(final int position, CommonHolder holder, ResInvitePicBean.ResultBean.FenBean bean) {
         RelativeLayout sItem = (RelativeLayout) holder.getView(R.id.sItem);
-        // This field is overwritten on every bind, so after binding it refers to the last bound
-        // row's image container, not necessarily the tapped one.
-        sImage = (RelativeLayout) holder.getView(R.id.sImage);
+        // Kept per row, so a tap hands over this row's own image container.
+        final RelativeLayout sImage = (RelativeLayout) holder.getView(R.id.sImage);
         ImageView img_qrcode = (ImageView) holder.getView(R.id.img_qrcode);
         ImageView ivBG = (ImageView) holder.getView(R.id.ivBG);
         ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);

@@ -47,7 +47,7 @@ public class MediaProductPriceAdapter extends BaseListAdapter<ResMediaProductBea
         mDiscount.setText(bean.getPaymoney());
         mPrice.setText("官方价 ¥ " + bean.getGoods_parvalue());
         //添加删除线
-        mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPrice.getPaint().setFlags(mPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mItem.setOnClickListener(new View.OnClickListener() {
             @Override

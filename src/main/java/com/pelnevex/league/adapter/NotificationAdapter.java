@@ -39,15 +39,15 @@ public class NotificationAdapter extends XRecyclerAdapter<ResNotificationBean.Re
                 }
             }
         });
-        // Returning false leaves the long press unconsumed, so the plain click listener may still
-        // fire after it.
+        // Returning true consumes the long press, so the plain click listener does not also fire
+        // on release.
         mNoticeItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (onNoticeLongClickListener != null){
                     onNoticeLongClickListener.onNoticeLongClick(position);
                 }
-                return false;
+                return true;
             }
         });
 

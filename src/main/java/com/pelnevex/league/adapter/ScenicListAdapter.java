@@ -35,7 +35,7 @@ public class ScenicListAdapter extends BaseListAdapter<ResScenicListBean.ResultB
         name.setText(bean.getSname());
         addr.setText(bean.getAddress());
         level.setText(bean.getLevel());
-        // Only types 1, 2, 3 and 9 set the keyword; any other type leaves the text a recycled row
+        // Types 1, 2, 3 and 9 set the keyword; any other type clears the text a recycled row
         // already had.
         switch (bean.getSceinc_type()) {
             case 1:
@@ -49,6 +49,9 @@ public class ScenicListAdapter extends BaseListAdapter<ResScenicListBean.ResultB
                 break;
             case 9:
                 keyWord.setText("在线预订");
+                break;
+            default:
+                keyWord.setText("");
                 break;
         }
     }

@@ -45,9 +45,8 @@ public class ShopGridsAdapter extends XRecyclerAdapter<ResShopListsBean.ResultBe
         title.setText(bean.getTitle());
         tvXL.setText("月销量 " + bean.getMonth_sales());
         tvPrice.setText("¥" + bean.getCoupon_price());
-        // Here an empty rebate is shown rather than hidden, giving "赚元" for "" or "赚null元" for
-        // null; only exactly "0" is hidden.
-        if (TextUtils.isEmpty(bean.getFanli_money()) || !bean.getFanli_money().equals("0")) {
+        // An empty, missing or exactly "0" rebate hides the label.
+        if (!TextUtils.isEmpty(bean.getFanli_money()) && !bean.getFanli_money().equals("0")) {
             tvFanLi.setVisibility(View.VISIBLE);
             tvFanLi.setText("赚" + bean.getFanli_money() + "元");
         } else {

@@ -46,8 +46,7 @@ public class AliManage {
     }
 
     /**
-     * Single shared instance holding the first Activity passed in; later calls reuse that Activity
-     * even if another is given.
+     * Single shared instance; each call hands it the Activity given, so pages open from the caller.
      */
     private static AliManage aliManage;
 
@@ -55,6 +54,7 @@ public class AliManage {
         if (aliManage == null) {
             aliManage = new AliManage(activity);
         }
+        aliManage.mContext = activity;
         return aliManage;
     }
 
@@ -62,17 +62,13 @@ public class AliManage {
      * 展示H5地址，使用百川提供的默认webview
      */
     public void showUrl(String url, String title, WebView webView, WebChromeClient webChromeClient, AlibcTradeCallback callback) {
-        // The title is set on the previous params object, which is then replaced, so the title
-        // given here does not reach the page opened below.
-        alibcShowParams.setTitle(title);
         alibcShowParams = new AlibcShowParams();
+        alibcShowParams.setTitle(title);
         alibcShowParams.setOpenType(OpenType.Auto);
         alibcShowParams.setClientType("taobao");
         alibcShowParams.setBackUrl("");
         alibcTaokeParams = new AlibcTaokeParams("", "", "");
-        // The webView and webChromeClient arguments are not used; fresh default clients are passed
-        // instead.
-        AlibcTrade.openByUrl(mContext, "", url, null, new WebViewClient(), new WebChromeClient(), alibcShowParams, alibcTaokeParams, exParams, callback);
+        AlibcTrade.openByUrl(mContext, "", url, webView, new WebViewClient(), webChromeClient, alibcShowParams, alibcTaokeParams, exParams, callback);
     }
 
     /**

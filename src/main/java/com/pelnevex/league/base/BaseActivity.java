@@ -56,10 +56,11 @@ public abstract class BaseActivity extends FragmentActivity {
     public static AVLoadingIndicatorView loadingView;
     private ProgressDialog mProgressDialog;
     /**
-     * Static, so every onCreate replaces it with a dialog bound to the newest activity; the static
-     * showLoading and dismissLoading act on that one.
+     * Static, so the static showLoading and dismissLoading act on it; each onCreate and onResume
+     * points it at that activity's own dialog, so it belongs to the screen in front.
      */
     private static CustomDialog customdialog;
+    private CustomDialog mCustomDialog;
     //存储权限
     private static String[] PERMISSIONS_STORAGE = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -113,7 +114,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void initDialog() {
         CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom_loading, null);
-        customdialog = builder.setView(view).create().clickDisappear(false);
+        customdialog = mCustomDialog = builder.setView(view).create().clickDisappear(false);
         loadingView = (AVLoadingIndicatorView) view.findViewById(R.id.av_loading);
 
         ImageView iwebview = (ImageView) findView(R.id.ivLoading, view);
@@ -212,7 +213,14 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         mStateEnable = true;
+        customdialog = mCustomDialog;
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApp.getInstance().removeActivity(this);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,9 +143,9 @@ public abstract class BaseFragment extends Fragment {
             permissionSuccess(REQUEST_CODE_PERMISSION);
         } else {
             List<String> deniedPermissions = com.bridador.base.utils.PermissionUtils.getDeniedPermissions(getActivity(), permission);
-            // Asks only for the denied permissions, through the activity, so the result reaches
-            // the activity's callback first.
-            ActivityCompat.requestPermissions(getActivity(), deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CODE_PERMISSION);
+            // Asks only for the denied permissions, through this fragment, so the result reaches
+            // onRequestPermissionsResult below.
+            requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CODE_PERMISSION);
         }
     }
 

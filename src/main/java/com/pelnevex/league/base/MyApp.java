@@ -138,6 +138,12 @@ public class MyApp extends MultiDexApplication {
         }
     }
 
+    public void removeActivity(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
     /**
      * @return 是否登录
      */

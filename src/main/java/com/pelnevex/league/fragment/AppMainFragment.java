@@ -73,9 +73,8 @@ public class AppMainFragment extends BaseFragment implements RxJavaCallBack {
                 fragments.add(new AppMainRecommendFragment());
                 for (int i = 0; i < beans.size(); i++) {
                     titles.add(beans.get(i).getTitle());
-                    // Only list types "1" and "2" add a fragment, but every category adds a title.
-                    // An unknown type leaves titles longer than fragments, so the pager and tab
-                    // positions fall out of step.
+                    // Only list types "1" and "2" add a fragment; an unknown type takes its title
+                    // back, so titles and pages stay in step.
                     switch (beans.get(i).getListtype()) {
                         case "2":
                             fragments.add(AppMainCommonFragment.getInstance(beans.get(i).getId()));
@@ -84,6 +83,7 @@ public class AppMainFragment extends BaseFragment implements RxJavaCallBack {
                             fragments.add(AppMainCommon1Fragment.getInstance(beans.get(i).getId()));
                             break;
                         default:
+                            titles.remove(titles.size() - 1);
                             break;
                     }
                 }

@@ -332,10 +332,9 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
             mOldEarnings.setVisibility(View.VISIBLE);
             mNewEarnings.setVisibility(View.GONE);
         } else if (resultBean.getUse_newprofit() == 2) {
-            // This uses the USER_LEVEL stored on the previous load, because the new level is saved
-            // only a few lines below. Moving the putInt above this line changes the result.
-            mOldEarnings.setVisibility(s.getInt("USER_LEVEL") > 5 ? View.VISIBLE : View.GONE);
-            mNewEarnings.setVisibility(s.getInt("USER_LEVEL") > 5 ? View.GONE : View.VISIBLE);
+            // This uses the level of this response; the stored USER_LEVEL is updated only below.
+            mOldEarnings.setVisibility(resultBean.getLevel() > 5 ? View.VISIBLE : View.GONE);
+            mNewEarnings.setVisibility(resultBean.getLevel() > 5 ? View.GONE : View.VISIBLE);
         }
         mPhone.setText(isEmpty(resultBean.getNick_name()) ? resultBean.getPhone() : resultBean.getNick_name());
         mLevel.setText("级别：" + resultBean.getGrade_name());

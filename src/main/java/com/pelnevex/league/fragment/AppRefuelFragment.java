@@ -82,6 +82,8 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             LatLng lat = (LatLng) bean.getObject();
             url = czbAddress + cztAddress + "&platformCode=" + phoneNumber + "&latitude=" + lat.latitude + "&longitude=" + lat.longitude;
             setData(url);
+            // Used once, so a later resume keeps the page the user has moved on to.
+            bean = null;
         }
     }
 

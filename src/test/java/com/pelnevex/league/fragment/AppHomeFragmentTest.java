@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHomeFragmentTest {
@@ -68,6 +70,18 @@ public class AppHomeFragmentTest {
     EventBean e = EventBus.getDefault().getStickyEvent(EventBean.class);
     assertEquals("10010", e.getTag());
     assertEquals("2", e.getFlag());
+  }
+
+  @Test public void aMorePageAfterAFailedFirstPageStartsTheList() {
+    TestSupport.login("13800019005");
+    ApiServer.failNext("App/SpendMoney/hdkcategoods");
+    AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    a.findViewById(R.id.mTabHome).performClick();
+    TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
+    ViewPager vp = a.findViewById(R.id.vp);
+    TwoHomeFragment page = (TwoHomeFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(1);
+    page.response(TestSupport.post("App/SpendMoney/hdkcategoods?cate_id=&sort=11&page=1"), "more");
+    assertEquals(10, goods(page.getView()).getAdapter().getItemCount());
   }
 
   private static RecyclerView goods(View page) {

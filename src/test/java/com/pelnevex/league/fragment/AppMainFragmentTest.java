@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMainFragmentTest {
@@ -53,6 +54,21 @@ public class AppMainFragmentTest {
     next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppVipPrivilegeActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("电影票", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+  }
+
+  @Test public void aCategoryOfAnUnknownListTypeGetsNoTab() {
+    TestSupport.login("13800019001");
+    ApiServer.failNext("app/index/classthird");
+    AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TabLayout tabs = a.findViewById(R.id.sTabLayout);
+    AppMainFragment main = null;
+    for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+      if (f instanceof AppMainFragment) main = (AppMainFragment) f;
+    }
+    main.response("{\"code\":\"200\",\"result\":[{\"id\":\"9\",\"title\":\"新栏目\",\"listtype\":\"3\"},"
+        + "{\"id\":\"1\",\"title\":\"影音会员\",\"listtype\":\"2\"}]}", "tab_cate");
+    assertEquals(2, tabs.getTabCount());
+    assertEquals("影音会员", tabs.getTabAt(1).getText());
   }
 
   @Test public void loggedOutPrivilegeTapOpensLogin() {

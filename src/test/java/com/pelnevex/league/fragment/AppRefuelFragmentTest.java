@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import com.amap.api.maps.model.LatLng;
+import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -15,11 +17,13 @@ import com.pelnevex.league.ui.system.AppLoginActivity;
 import com.pelnevex.league.ui.system.AppMainActivity;
 import com.pelnevex.league.view.CustomNavigationJsObject;
 import com.pelnevex.league.view.X5WebView;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
@@ -59,6 +63,20 @@ public class AppRefuelFragmentTest {
     assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=1"));
     assertEquals("alipays://platformapi/startapp?appId=1",
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+  }
+
+  @Test public void aPickedCityLoadsOnceSoALaterResumeKeepsThePage() {
+    TestSupport.login("13800019004");
+    ActivityController<AppMainActivity> c = Robolectric.buildActivity(AppMainActivity.class).setup();
+    c.get().findViewById(R.id.mTabRefuel).performClick();
+    TestSupport.waitUntil(() -> c.get().findViewById(R.id.sWeb) != null && ((X5WebView) c.get().findViewById(R.id.sWeb)).getUrl() != null);
+    X5WebView web = c.get().findViewById(R.id.sWeb);
+    EventBus.getDefault().postSticky(new EventBean(new LatLng(31.23, 121.47), "上海", "AppSwitchCityActivity"));
+    c.pause().resume();   // back from the city list
+    assertTrue(web.getUrl(), web.getUrl().endsWith("&latitude=31.23&longitude=121.47"));
+    web.loadUrl("https://open.czb365.com/station/1");
+    c.pause().resume();
+    assertEquals("https://open.czb365.com/station/1", web.getUrl());
   }
 
   @Test public void ordinaryMemberGetsVipDialogOnPayLinks() {

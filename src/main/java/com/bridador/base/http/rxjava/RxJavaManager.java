@@ -33,6 +33,7 @@ public class RxJavaManager<T> {
     private static RxJavaManager sRxJavaManager;
     private CallAdapter.Factory rxJavaCallAdapterFactory = RxJavaCallAdapterFactory.create();
     private RxJavaApi mApi;
+    private String mBaseUrl;
     public ProgressDialog mProgressDialog;
     private Gson gson = new Gson();
     private String reqType = "";
@@ -54,7 +55,9 @@ public class RxJavaManager<T> {
     public static RxJavaManager getInstance() {
         if (sRxJavaManager == null) {
             synchronized (RxJavaManager.class) {
-                sRxJavaManager = new RxJavaManager();
+                if (sRxJavaManager == null) {
+                    sRxJavaManager = new RxJavaManager();
+                }
             }
         }
         return sRxJavaManager;
@@ -78,7 +81,8 @@ public class RxJavaManager<T> {
     }
 
     public RxJavaApi getApi(String baseUrl) {
-        if (mApi == null) {
+        if (mApi == null || !baseUrl.equals(mBaseUrl)) {
+            mBaseUrl = baseUrl;
             mApi = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(sOkHttpClient)
@@ -132,7 +136,7 @@ public class RxJavaManager<T> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (e.getMessage().contains("Expected BEGIN_OBJECT but was BOOLEAN at line")) {
+                            if (String.valueOf(e.getMessage()).contains("Expected BEGIN_OBJECT but was BOOLEAN at line")) {
                                 callBack.error(reqType + "数据解析错误");
                             } else {
                                 callBack.error(reqType + "请求----->" + e.getMessage());
@@ -173,7 +177,7 @@ public class RxJavaManager<T> {
                         } catch (Exception e) {
                             e.printStackTrace();
                             reqType = TextUtils.isEmpty(type) ? "默认该网络" : type;
-                            if (e.getMessage().contains("Expected BEGIN_OBJECT but was BOOLEAN at line")) {
+                            if (String.valueOf(e.getMessage()).contains("Expected BEGIN_OBJECT but was BOOLEAN at line")) {
                                 callBack.error(reqType + "数据解析错误");
                             } else {
                                 callBack.error(reqType + "请求----->" + e.getMessage());
@@ -216,7 +220,7 @@ public class RxJavaManager<T> {
                         if (isShowLoading) {
                             hideProgressDialog();
                         }
-                        if (!(e.getMessage().contains("HTTP 500"))) {
+                        if (!(String.valueOf(e.getMessage()).contains("HTTP 500"))) {
                             callBack.error(reqType + "请求----->" + e.getMessage());
                         }
                     }
@@ -231,7 +235,7 @@ public class RxJavaManager<T> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (e.getMessage().contains("Expected BEGIN_OBJECT but was BOOLEAN at line")) {
+                            if (String.valueOf(e.getMessage()).contains("Expected BEGIN_OBJECT but was BOOLEAN at line")) {
                                 callBack.error(reqType + "数据解析错误");
                             } else {
                                 callBack.error(reqType + "请求----->" + e.getMessage());

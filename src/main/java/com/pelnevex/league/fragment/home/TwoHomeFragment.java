@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,8 +40,8 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
 
     String cateId = "";
     /**
-     * One-based page index. Refresh and tab changes reset it to 1, and each load-more raises it by
-     * one.
+     * One-based page index. Refresh and tab changes reset it to 1, and each page that load-more
+     * brings raises it by one.
      */
     int page = 1;
     /**
@@ -133,8 +134,8 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
     }
 
     /**
-     * Appends a page to the current list. It needs a prior successful "list" response to have set
-     * goods and goodAdapter. An empty or null result leaves the list as it is.
+     * Appends a page to the current list; without one (the "list" response failed) the page
+     * starts it. An empty or null result leaves the list as it is.
      */
     private void setMore(Object body) {
         ResCommonGoodBean bean = gson(body, ResCommonGoodBean.class);
@@ -143,16 +144,19 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
             mRefresh.closeHeaderOrFooter();
             return;
         }
+        page++;
         List<ResCommonGoodBean.ResultBean> temp = bean.getResult();
-        if (temp != null && temp.size() > 0) {
+        if (goods == null) {
+            seData(body);
+        } else if (temp != null && temp.size() > 0) {
             goods.addAll(temp);
             goodAdapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Replaces the list with a fresh adapter rather than updating the old one. After a failed
-     * response, the previous list and adapter are kept.
+     * Replaces the list with a fresh adapter rather than updating the old one; a missing result
+     * shows an empty list. After a failed response, the previous list and adapter are kept.
      */
     private void seData(Object body) {
         ResCommonGoodBean bean = gson(body, ResCommonGoodBean.class);
@@ -160,7 +164,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
             toast(bean.getMsg());
             return;
         }
-        goods = bean.getResult();
+        goods = bean.getResult() != null ? bean.getResult() : new ArrayList<ResCommonGoodBean.ResultBean>();
         goodAdapter = new CommonGoodAdapter(getActivity(), goods, R.layout.app_shop_item_layout);
         mRecycler.setAdapter(goodAdapter);
         goodAdapter.setOnAppItemClickListener(this);
@@ -174,10 +178,8 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // The page advances before the request is sent, so a failed request still leaves the
-        // counter raised.
-        page++;
-        sHttpManager.getHomeList(getActivity(), SPUtils.getToken(), cateId, sort, page, "more", this);
+        // The page advances only when the next one arrives, so a failed request asks for it again.
+        sHttpManager.getHomeList(getActivity(), SPUtils.getToken(), cateId, sort, page + 1, "more", this);
     }
 
     @Override

@@ -222,6 +222,9 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
         if (result == null || result.size() <= 0) {
             sRefresh.setNoMoreData(true);
             sRefresh.closeHeaderOrFooter();
+        } else if (recommendAdapter == null) {
+            // The first page built no list (it was empty or failed), so this page starts it.
+            setRecommendList(o);
         } else {
             recommendList.addAll(result);
             recommendAdapter.notifyDataSetChanged();

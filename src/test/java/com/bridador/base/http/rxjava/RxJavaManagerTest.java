@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.bridador.base.AppConstant;
 import com.bridador.base.interfaces.RxJavaCallBack;
 import com.pelnevex.league.TestSupport;
 import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RxJavaManagerTest {
@@ -74,6 +77,18 @@ public class RxJavaManagerTest {
     manager.http(activity, nobody.verify(phone("13800000701")), "", "发送中", callBack);
     assertTrue(next().startsWith("error 默认该网络请求----->"));
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test public void aFailureWithoutMessageStillReachesError() {
+    manager.http(activity, Observable.error(new IOException()), "client_id", false, callBack);
+    assertEquals("error client_id请求----->null", next());
+  }
+
+  @Test public void theSharedManagerBuildsItsApiForEachBaseUrl() {
+    manager.getApi("http://127.0.0.1:1/");
+    manager.http(activity, manager.getApi(AppConstant.BASE_HTTP).verify(phone("13800019006")), "verify", callBack);
+    String ok = next();
+    assertTrue(ok, ok.startsWith("verify={") && ok.contains("发送成功"));
   }
 
   @Test public void aQuietRequestKeepsAServerErrorToItself() throws Exception {

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import com.bridador.base.AppConstant;
+import com.bridador.base.banner.XBanner;
+import com.bridador.base.banner.XBannerView;
 import com.bridador.base.bean.EventBean;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.adapter.BannerAdapter;
 import com.pelnevex.league.ui.home.AppMainCateListActivity;
 import com.pelnevex.league.ui.home.AppShopDetailActivity;
 import com.pelnevex.league.ui.home.AppShopTypeAllActivity;
@@ -20,11 +27,17 @@ import com.pelnevex.league.ui.system.AppMediaProductActivity;
 import com.pelnevex.league.ui.web.AppSystemWebActivity;
 import com.pelnevex.league.ui.web.AppTelWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.util.Arrays;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +81,46 @@ public class AppMainRecommendFragmentTest {
     refresh.autoLoadMore();
     TestSupport.waitUntil(refresh::isNoMoreData);
     assertEquals(14, goods.getAdapter().getCount());
+  }
+
+  @Test public void afterAFailedFirstPageMoreGoodsStartTheList() {
+    TestSupport.login("13800019002");
+    ApiServer.failNext("App/spendMoney/hdkcategoods/leixing/3/go/1");
+    AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TestSupport.waitUntil(() -> a.findViewById(R.id.sRecommend) != null);
+    AbsListView goods = a.findViewById(R.id.sRecommend);
+    ((SmartRefreshLayout) a.findViewById(R.id.sRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 10);
+  }
+
+  /** The banner's lifecycle callbacks the application holds. */
+  private static long bannerCallbacks() {
+    List<?> all = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+    return all.stream().filter(cb -> cb.getClass().getEnclosingClass() == XBannerView.class).count();
+  }
+
+  @Test public void theBannerWatchesItsScreenOnceAndLetsGoWhenItCloses() {
+    TestSupport.login("13800019003");
+    ActivityController<AppMainActivity> c = Robolectric.buildActivity(AppMainActivity.class).setup();
+    TestSupport.waitUntil(() -> c.get().findViewById(R.id.mBanner) != null
+        && ((XBannerView) c.get().findViewById(R.id.mBannerView)).getAdapter() != null);
+    XBanner banner = c.get().findViewById(R.id.mBanner);
+    banner.setAdapter(new BannerAdapter(c.get(), Arrays.asList(AppConstant.BASE_HTTP + "img/goods10001.png")));
+    assertEquals(1, bannerCallbacks());
+    TestSupport.waitUntil(() -> RxJavaManager.getInstance().mProgressDialog == null);   // closes with no request open
+    c.pause().stop().destroy();
+    assertEquals(0, bannerCallbacks());
+  }
+
+  @Test @Config(qualifiers = "xhdpi") public void aStyledDotSizeAndDistanceAreTakenAsPixels() {
+    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+    XBanner banner = new XBanner(a, Robolectric.buildAttributeSet()
+        .addAttribute(R.attr.dotSize, "10dp").addAttribute(R.attr.dotDistance, "3dp").build());
+    banner.setAdapter(new BannerAdapter(a, Arrays.asList(AppConstant.BASE_HTTP + "img/goods10001.png")));
+    LinearLayout.LayoutParams dot = (LinearLayout.LayoutParams)
+        ((LinearLayout) banner.findViewById(R.id.mIndicatorDot)).getChildAt(0).getLayoutParams();
+    assertEquals(20, dot.width);
+    assertEquals(6, dot.leftMargin);
   }
 
   @Test public void webEntryOpensItsLink() {

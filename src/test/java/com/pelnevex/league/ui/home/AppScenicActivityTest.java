@@ -16,9 +16,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.adapter.ScenicListAdapter;
+import com.pelnevex.league.bean.ResScenicListBean;
 import com.pelnevex.league.ui.web.AppSystemWebActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +62,16 @@ public class AppScenicActivityTest {
     GridView grid = a.findViewById(R.id.mScenicGrid);
     TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
     return a;
+  }
+
+  @Test public void aSpotOfAnotherTypeClearsTheKeywordOfARecycledRow() {
+    List<ResScenicListBean.ResultBean> spots = new Gson().fromJson("[{\"sname\":\"故宫博物院\",\"sceinc_type\":1},"
+        + "{\"sname\":\"恭王府\",\"sceinc_type\":5}]", new TypeToken<List<ResScenicListBean.ResultBean>>() {}.getType());
+    GridView grid = new GridView(RuntimeEnvironment.getApplication());
+    ScenicListAdapter adapter = new ScenicListAdapter(RuntimeEnvironment.getApplication(), spots, R.layout.app_scenic_item_layout);
+    View row = adapter.getView(0, null, grid);
+    assertEquals("免费", ((TextView) row.findViewById(R.id.sKeyWord)).getText().toString());
+    assertEquals("", ((TextView) adapter.getView(1, row, grid).findViewById(R.id.sKeyWord)).getText().toString());
   }
 
   @Test public void spotsNearMeNearestFirstAndASpotOpensItsDetail() {

@@ -1,14 +1,17 @@
 package com.pelnevex.league.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.adapter.InviteCodeAdapter;
 import com.pelnevex.league.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,13 @@ public class AppInviteActivityTest {
     posters.layout(0, 0, 3000, 1500);
     assertEquals(R.drawable.icon_wancheng, mark(posters.getLayoutManager().findViewByPosition(1)));
     assertEquals(R.drawable.icon_weiwancheng, mark(posters.getLayoutManager().findViewByPosition(0)));
+
+    // a tap hands over the tapped poster's own image, not the last bound one's
+    RelativeLayout[] tapped = new RelativeLayout[1];
+    ((InviteCodeAdapter) posters.getAdapter()).setOnAppItemClickListener((view, position) -> tapped[0] = view);
+    View first = posters.getLayoutManager().findViewByPosition(0);
+    first.findViewById(R.id.sItem).performClick();
+    assertSame(first.findViewById(R.id.sImage), tapped[0]);
   }
 
   @Test public void refusedWithoutLogin() {

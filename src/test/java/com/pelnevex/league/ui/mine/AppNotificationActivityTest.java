@@ -42,7 +42,7 @@ public class AppNotificationActivityTest {
     TestSupport.waitUntil(() -> row(list, 0).findViewById(R.id.mNoticeFlag).getVisibility() == View.GONE);
     assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.mNoticeFlag).getVisibility());
 
-    row(list, 1).findViewById(R.id.mNoticeItem).performLongClick();
+    assertTrue(row(list, 1).findViewById(R.id.mNoticeItem).performLongClick());   // consumed: no click on release
     Dialog ask = ShadowDialog.getLatestDialog();
     assertTrue(TestSupport.texts(ask.getWindow().getDecorView()).contains("确定要删除该通知吗?"));
     ask.findViewById(R.id.confirm_dialog).performClick();

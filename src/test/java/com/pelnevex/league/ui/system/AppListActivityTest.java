@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
+import com.bridador.base.recycler.XRecyclerHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.adapter.ShopGridsAdapter;
+import com.pelnevex.league.bean.ResShopListsBean;
 import com.pelnevex.league.ui.home.AppShopDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +41,19 @@ public class AppListActivityTest {
   private static AppListActivity open(String keyword) {
     EventBus.getDefault().postSticky(new EventBean(null, keyword, "1"));
     return Robolectric.buildActivity(AppListActivity.class).setup().get();
+  }
+
+  @Test public void aGridGoodsWithoutRebateHidesTheRebateLabel() {
+    List<ResShopListsBean.ResultBean> goods = new Gson().fromJson("[{\"title\":\"保温杯\",\"coupon_money\":\"0\",\"fanli_money\":\"\"},"
+        + "{\"title\":\"雨伞\",\"coupon_money\":\"0\"}]", new TypeToken<List<ResShopListsBean.ResultBean>>() {}.getType());
+    RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+    rv.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 2));
+    ShopGridsAdapter adapter = new ShopGridsAdapter(RuntimeEnvironment.getApplication(), goods, R.layout.app_shop_item_layout);
+    for (int i = 0; i < goods.size(); i++) {
+      XRecyclerHolder h = adapter.createViewHolder(rv, 0);
+      adapter.bindViewHolder(h, i);
+      assertEquals(View.GONE, h.itemView.findViewById(R.id.tvFanLi).getVisibility());
+    }
   }
 
   @Test public void sortsPlatformsPagingAndDetail() {
