@@ -94,6 +94,8 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
             LatLng latLng = (LatLng) bean.getObject();
             url = oilUrl + phone + "&latitude=" + latLng.latitude + "&longitude=" + latLng.longitude;
             setData(url);
+            // Used once, so a later resume keeps the page the user has moved on to.
+            bean = null;
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.amap.api.maps.model.LatLng;
 import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stub.server.ApiServer;
 
@@ -37,6 +39,18 @@ public class AppRefuelActivityTest {
     assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
     assertEquals("weixin://wap/pay?prepayid=1",
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+  }
+
+  @Test public void aPickedCityLoadsOnceSoALaterResumeKeepsThePage() {
+    open(2);   // its pay page event stays sticky for the screen below
+    ActivityController<AppRefuelActivity> c = Robolectric.buildActivity(AppRefuelActivity.class).setup();
+    X5WebView web = c.get().findViewById(R.id.sWeb);
+    EventBus.getDefault().postSticky(new EventBean(new LatLng(31.23, 121.47), "上海", "AppSwitchCityActivity"));
+    c.pause().resume();   // back from the city list
+    assertTrue(web.getUrl(), web.getUrl().endsWith("&latitude=31.23&longitude=121.47"));
+    web.loadUrl("https://open.czb365.com/station/1");
+    c.pause().resume();
+    assertEquals("https://open.czb365.com/station/1", web.getUrl());
   }
 
   @Test public void ordinaryMemberGetsVipDialogOnPayLinks() {
