@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import com.bridador.base.bean.EventBean;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -69,6 +70,7 @@ public class AppMainFragmentTest {
         + "{\"id\":\"1\",\"title\":\"影音会员\",\"listtype\":\"2\"}]}", "tab_cate");
     assertEquals(2, tabs.getTabCount());
     assertEquals("影音会员", tabs.getTabAt(1).getText());
+    TestSupport.waitUntil(() -> RxJavaManager.getInstance().mProgressDialog == null);   // the pages' requests answered
   }
 
   @Test public void loggedOutPrivilegeTapOpensLogin() {
