@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import com.bridador.base.bean.EventBean;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMainFragmentTest {
@@ -53,6 +55,22 @@ public class AppMainFragmentTest {
     next = shadowOf(a).getNextStartedActivity();
     assertEquals(AppVipPrivilegeActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("电影票", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+  }
+
+  @Test public void aCategoryOfAnUnknownListTypeGetsNoTab() {
+    TestSupport.login("13800019001");
+    ApiServer.failNext("app/index/classthird");
+    AppMainActivity a = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    TabLayout tabs = a.findViewById(R.id.sTabLayout);
+    AppMainFragment main = null;
+    for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+      if (f instanceof AppMainFragment) main = (AppMainFragment) f;
+    }
+    main.response("{\"code\":\"200\",\"result\":[{\"id\":\"9\",\"title\":\"新栏目\",\"listtype\":\"3\"},"
+        + "{\"id\":\"1\",\"title\":\"影音会员\",\"listtype\":\"2\"}]}", "tab_cate");
+    assertEquals(2, tabs.getTabCount());
+    assertEquals("影音会员", tabs.getTabAt(1).getText());
+    TestSupport.waitUntil(() -> RxJavaManager.getInstance().mProgressDialog == null);   // the pages' requests answered
   }
 
   @Test public void loggedOutPrivilegeTapOpensLogin() {
