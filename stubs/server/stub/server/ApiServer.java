@@ -140,6 +140,14 @@ public final class ApiServer {
     return u == null ? null : GSON.toJson(u);
   }
 
+  private static final java.util.Set<String> EMPTY_NEXT = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+  /** Test-only: the next request to this path answers success with an empty list, as a list with no
+   *  rows (any more) would. */
+  public static void emptyNext(String path) {
+    EMPTY_NEXT.add(path.toLowerCase());
+  }
+
   /** The address the app reaches this server at, e.g. "http://127.0.0.1:18080/". */
   static String base() {
     return System.getProperty("api.base", "http://127.0.0.1:18080/");
@@ -160,6 +168,8 @@ public final class ApiServer {
     } else if (FAIL_NEXT.remove(path)) {
       status = 500;
       answer = Req.fail(500, "服务器异常");
+    } else if (EMPTY_NEXT.remove(path)) {
+      answer = Req.ok(new java.util.ArrayList<>());
     } else if (route == null) {
       status = 404;
       answer = Req.fail(404, "not found: " + path);

@@ -136,7 +136,8 @@ public class AppBazaarActivity extends BaseActivity implements TabLayout.BaseOnT
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
-        sHttpManager.getMarket(this, SPUtils.getToken(), type, page, "more-list", this);
+        // With no list shown (an empty first page) the page starts the list.
+        sHttpManager.getMarket(this, SPUtils.getToken(), type, page, sList.getAdapter() == null ? "list" : "more-list", this);
     }
 
     @Override

@@ -119,8 +119,8 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack, Vi
         // An empty or null page still advances page, so a later load-more asks for the page after
         // it.
         if (result != null && result.size() > 0) {
-            // Needs orders and listAdapter set by an earlier successful "order" response;
-            // otherwise this line has nothing to append to.
+            // orders and listAdapter are the shown list: onLoadMore asks with "order" while none
+            // is shown.
             orders.addAll(result);
             listAdapter.notifyDataSetChanged();
 
@@ -137,7 +137,7 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack, Vi
             toast(resShopOrderBean.getMsg());
             return;
         }
-        // On an empty result the old adapter stays attached, so the previous tab's orders remain
+        // On an empty result the list is cleared, so the previous tab's orders do not stay
         // visible.
         orders = resShopOrderBean.getResult();
 
@@ -146,12 +146,14 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack, Vi
             sOrderList.setAdapter(listAdapter);
 
         } else {
+            sOrderList.setAdapter(null);
             toast("暂无相关订单");
         }
     }
 
     @Override
     public void error(String message) {
+        sRefresh.closeHeaderOrFooter();
         toast(message);
     }
 
@@ -178,10 +180,11 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack, Vi
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         // Incremented before the request is sent, so page already points at the requested page
-        // when the reply arrives.
+        // when the reply arrives. With no list shown (an empty or failed first page) the page
+        // starts the list.
         page++;
 
-        sHttpManager.getOrder(this, TOKEN, type, page, "more", this);
+        sHttpManager.getOrder(this, TOKEN, type, page, sOrderList.getAdapter() == null ? "order" : "more", this);
 
     }
 

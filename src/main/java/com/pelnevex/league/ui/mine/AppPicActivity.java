@@ -63,18 +63,20 @@ public class AppPicActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Below API 21 the request form does nothing but still returns true.
+                // Below API 21 the request form handles nothing itself.
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (request.getUrl() != null && request.getUrl().toString().contains("tel:")) {
                         String url = request.getUrl().toString();
                         String tel = url.substring(url.lastIndexOf(":") + 1);
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
                         startActivity(intent);
+                        return true;
                     }
 
                 }
-                // Always true, so the WebView never loads a url itself through this overload.
-                return true;
+                // Any other link goes on to the url form above, which leaves web links to the
+                // WebView.
+                return super.shouldOverrideUrlLoading(view, request);
             }
         });
 

@@ -107,7 +107,8 @@ public class AppScoreActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         ++page;
-        sHttpManager.getScoreList(this, page, "list-more", this);
+        // With no grid shown (an empty or failed first page) the page starts the list.
+        sHttpManager.getScoreList(this, page, sGridList.getAdapter() == null ? "list" : "list-more", this);
     }
 
     @Override
@@ -137,12 +138,14 @@ public class AppScoreActivity extends BaseActivity implements View.OnClickListen
             case "list":
                 ResScoreListBean scoreListBean = gson(o, ResScoreListBean.class);
                 // A fresh "list" reply replaces the whole list and a new adapter is built; an
-                // empty or null result leaves the old adapter in place.
+                // empty or null result clears the grid.
                 this.scoreList = scoreListBean.getResult();
                 if (scoreList != null && scoreList.size() > 0) {
                     listAdapter = new ScoreListAdapter(this, scoreList, R.layout.app_score_list_item_layout);
                     sGridList.setAdapter(listAdapter);
                     listAdapter.setOnAppItemClickListener(this);
+                } else {
+                    sGridList.setAdapter(null);
                 }
                 showLog(o.toString());
                 break;

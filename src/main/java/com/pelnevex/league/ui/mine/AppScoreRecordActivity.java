@@ -82,9 +82,10 @@ public class AppScoreRecordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page number is bumped before the request, so page 1 is followed by page 2; it is not
-        // rolled back if the request fails.
+        // rolled back if the request fails. With no list shown (an empty or failed first page) the
+        // page starts the list.
         page++;
-        sHttpManager.getScoreRecord(this, TOKEN, page, "more-list", this);
+        sHttpManager.getScoreRecord(this, TOKEN, page, sRecordList.getAdapter() == null ? "list" : "more-list", this);
     }
 
     @Override
@@ -101,10 +102,12 @@ public class AppScoreRecordActivity extends BaseActivity implements View.OnClick
             case "list":
                 ResScoreRecordBean moneyBean = gson(data, ResScoreRecordBean.class);
                 recordList = moneyBean.getResult();
-                // On an empty or null result the previous adapter and list stay on screen.
+                // An empty or null result clears the list.
                 if (recordList != null && recordList.size() > 0) {
                     recordAdapter = new ScoreRecordAdapter(this, recordList, R.layout.app_score_record_item_layout);
                     sRecordList.setAdapter(recordAdapter);
+                } else {
+                    sRecordList.setAdapter(null);
                 }
                 break;
 

@@ -80,9 +80,9 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
         ctop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // userInfoBean stays null until the user-info request (type 1) returns, so a tap
-                // before then throws here.
-                if(!isEmpty(userInfoBean.getResult().getAli_account())){
+                // userInfoBean stays null until the user-info request (type 1) returns; a tap
+                // before then opens the binding screen without the account.
+                if(userInfoBean != null && !isEmpty(userInfoBean.getResult().getAli_account())){
                     postSticky(userInfoBean.getResult().getAli_account(),userInfoBean.getResult().getName(),"ali_info");
                 }
                 goTo(AppBindPayActivity.class);
@@ -175,8 +175,11 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
     @Subscribe(sticky = true)
     public void info(EventBean eventBean) {
         // bean is assigned only through this sticky event. response and onClick read bean.getTag()
-        // and throw if no EventBean was posted before.
-        this.bean = eventBean;
+        // and throw if no EventBean was posted before. Only the launch event is kept, so the
+        // "ali_info" event the account row posts does not replace its tag.
+        if (this.bean == null) {
+            this.bean = eventBean;
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -217,11 +220,11 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
                 int m = Integer.parseInt(getText(txMoney));
                 boolean b ;
                 if (bean.getTag().equals("1")) {
-                    // account is null until the account response arrives, so an early tap throws
-                    // here.
-                    b = m <= Double.parseDouble(account.getBalance());
+                    // account is null until the account response arrives, so an early tap is
+                    // refused as an amount over the balance.
+                    b = account != null && m <= Double.parseDouble(account.getBalance());
                 }else {
-                    b = m <= Double.parseDouble(account.getUpmoney());
+                    b = account != null && m <= Double.parseDouble(account.getUpmoney());
                 }
                 if(Utility.getContent(txMoney, "请输入提现金额") && b) {
                     // For example 25 passes and 23 is rejected. The amount must be a multiple of

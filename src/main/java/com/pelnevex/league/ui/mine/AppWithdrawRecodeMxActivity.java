@@ -82,8 +82,8 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
                         List<MxBean.ResultBean> result1 = listBean.getResult();
                         if (page == 1) {
                             // Clearing only on page 1 keeps refresh from duplicating rows. A
-                            // failed load-more still leaves page incremented, so that page is
-                            // skipped on the next try.
+                            // failed load-more steps page back, so the next try asks for it
+                            // again.
                             dataList.clear();
                         }
                         dataList.addAll(result1);
@@ -91,10 +91,13 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
 
                     } else {
                         toast(listBean.getMsg());
+                        if (page > 1) page--;
                     }
 
                     break;
             }
+        } else if (page > 1) {
+            page--;
         }
         smart.closeHeaderOrFooter();
     }

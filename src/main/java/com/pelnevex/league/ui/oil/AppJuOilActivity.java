@@ -79,11 +79,15 @@ public class AppJuOilActivity extends BaseActivity implements RxJavaCallBack,
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links that are not http(s), and not the Alipay startApp form, go to whatever app
-                // handles their scheme. Returning true keeps the web view from trying to load them
-                // itself.
+                // handles their scheme; with none installed a toast is shown. Returning true keeps
+                // the web view from trying to load them itself.
                 if (!url.startsWith("http") && !url.contains("alipays://platformapi/startApp")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        toast("未安装相应的客户端");
+                    }
                     return true;
                 } else {
                     //支付链接：等级为1的用户拦截并提示开通VIP

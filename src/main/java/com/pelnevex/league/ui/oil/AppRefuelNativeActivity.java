@@ -222,8 +222,8 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
         // An empty or null page leaves the current list unchanged, so the user can pull up again
         // without losing rows.
         if (res != null && res.size() > 0) {
-            // nativeOils and oilAdapter exist only after a first page with at least one row came
-            // through setData.
+            // nativeOils and oilAdapter are the shown list, as onLoadMore asks with "native_oil"
+            // while none is shown.
             nativeOils.addAll(res);
             oilAdapter.notifyDataSetChanged();
         }
@@ -250,8 +250,7 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
             return;
         }
 
-        // A first page with no rows leaves the earlier adapter on screen while nativeOils now
-        // refers to the empty result.
+        // A first page with no rows clears the list, so no earlier station stays on screen.
         nativeOils = shopBean.getResult();
 
         if (nativeOils != null && nativeOils.size() > 0) {
@@ -259,6 +258,8 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
             mRecycler.setAdapter(oilAdapter);
             oilAdapter.setOnItemClickListener(this);
             oilAdapter.setOnAppItemClickListener(this);
+        } else {
+            mRecycler.setAdapter(null);
         }
     }
 
@@ -361,9 +362,10 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request and not rolled back on error, so a failed page is skipped
-        // next time.
+        // next time. With no list shown (an empty or failed first page) the page starts the list.
         page = page + 1;
-        sHttpManager.nativeOil(this, TOKEN, longitude, latitude, type, oil_num, page, "native_oil_more", this);
+        sHttpManager.nativeOil(this, TOKEN, longitude, latitude, type, oil_num, page,
+                mRecycler.getAdapter() == null ? "native_oil" : "native_oil_more", this);
     }
 
     @Override

@@ -79,8 +79,8 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
 
         List<ResNativeRecordBean.ResultBean> res = recordBean.getResult();
 
-        // An empty page leaves records as is; records and recordAdapter must already exist from a
-        // non-empty first page.
+        // An empty page leaves records as is; records and recordAdapter are the shown list, as
+        // onLoadMore asks with "list" while none is shown.
         if (res != null && res.size() > 0) {
             records.addAll(res);
             recordAdapter.notifyDataSetChanged();
@@ -96,10 +96,12 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
 
         records = recordBean.getResult();
 
-        // When the first page is empty no adapter is set, so an earlier list stays visible.
+        // When the first page is empty the list is cleared, so no earlier list stays visible.
         if (records != null && records.size() > 0) {
             recordAdapter = new NativeRecordAdapter(this, records, R.layout.ui_native_record_item_layout);
             mRecycler.setAdapter(recordAdapter);
+        } else {
+            mRecycler.setAdapter(null);
         }
     }
 
@@ -111,9 +113,10 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Page advances before the request and is not undone on failure.
+        // Page advances before the request and is not undone on failure. With no list shown (an
+        // empty or failed first page) the page starts the list.
         page = page + 1;
-        sHttpManager.getNativeRecord(this, TOKEN, page, "more_list", this);
+        sHttpManager.getNativeRecord(this, TOKEN, page, mRecycler.getAdapter() == null ? "list" : "more_list", this);
     }
 
     @Override

@@ -224,7 +224,11 @@ public class AppPaymentActivity extends BaseActivity
         }
 
         // The amount due and the penalty are forwarded from the "check_info" reply, not taken from
-        // the screen.
+        // the screen; without that reply (pending, failed or refused) no order is made.
+        if (info == null) {
+            toast("信息获取失败");
+            return;
+        }
         sHttpManager.createPaymentOrder(this, TOKEN, bindType, getText(mPayMoney), info.getPayAmount(),
                 info.getPenalty(), this);
     }

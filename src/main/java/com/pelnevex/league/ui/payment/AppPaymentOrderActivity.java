@@ -80,11 +80,13 @@ public class AppPaymentOrderActivity extends BaseActivity implements
         }
 
         orders = bean.getResult();
-        // An empty first page keeps any old adapter, so a refresh that returns nothing still shows
-        // earlier rows.
+        // An empty first page clears the list, so a refresh that returns nothing shows no earlier
+        // rows.
         if (orders != null && orders.size() > 0) {
             orderAdapter = new PaymentOrderAdapter(this, orders, R.layout.ui_payment_order_item_layout);
             mRecycler.setAdapter(orderAdapter);
+        } else {
+            mRecycler.setAdapter(null);
         }
     }
 
@@ -97,8 +99,8 @@ public class AppPaymentOrderActivity extends BaseActivity implements
         }
         List<ResPaymentOrderBean.ResultBean> order = bean.getResult();
         if (order != null && order.size() > 0) {
-            // Needs orders and orderAdapter from a non-empty first page; the result is appended in
-            // place.
+            // orders and orderAdapter are the shown list, as onLoadMore asks with "order" while
+            // none is shown; the result is appended in place.
             orders.addAll(order);
             orderAdapter.notifyDataSetChanged();
         }
@@ -113,9 +115,10 @@ public class AppPaymentOrderActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is raised before the request and kept even when it fails or returns nothing.
+        // page is raised before the request and kept even when it fails or returns nothing. With
+        // no list shown (an empty or failed first page) the page starts the list.
         page++;
-        sHttpManager.paymentOrder(this, TOKEN, page, "more_order", this);
+        sHttpManager.paymentOrder(this, TOKEN, page, mRecycler.getAdapter() == null ? "order" : "more_order", this);
     }
 
     @Override

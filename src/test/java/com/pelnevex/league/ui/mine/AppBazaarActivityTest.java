@@ -34,4 +34,15 @@ public class AppBazaarActivityTest {
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
     assertEquals("乙 | 普通会员 | 成功邀请0人", TestSupport.texts(list.getAdapter().getView(0, null, list)));
   }
+
+  @Test public void loadMoreAfterAnEmptyFirstPageShowsItsMembers() {
+    String phone = "13800035002";
+    TestSupport.login(phone);
+    AppBazaarActivity a = Robolectric.buildActivity(AppBazaarActivity.class).setup().get();
+    ListView list = a.findViewById(R.id.sList);
+    TestSupport.waitUntil(() -> ((TextView) a.findViewById(R.id.sFirstMarket)).getText().toString().equals("第一市场:  0人"));
+    for (int i = 0; i < 11; i++) ApiServer.addTeamMember(phone, "丙" + i, false);
+    ((SmartRefreshLayout) a.findViewById(R.id.sRefreshLayout)).autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+  }
 }

@@ -1,5 +1,6 @@
 package com.pelnevex.league.ui.mine;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppOrderActivityTest {
@@ -26,5 +28,20 @@ public class AppOrderActivityTest {
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
     a.findViewById(R.id.mJd).performClick();
     TestSupport.waitUntil(() -> "暂无相关订单".equals(ShadowToast.getTextOfLatestToast()));
+    assertNull(list.getAdapter());
+  }
+
+  @Test public void loadMoreAfterAnEmptyFirstPageShowsItsOrdersAndAFailedRefreshStops() {
+    String token = TestSupport.login("13800034002");
+    AppOrderActivity a = Robolectric.buildActivity(AppOrderActivity.class).setup().get();
+    ListView list = a.findViewById(R.id.sOrderList);
+    SmartRefreshLayout refresh = a.findViewById(R.id.sRefresh);
+    TestSupport.waitUntil(() -> "暂无相关订单".equals(ShadowToast.getTextOfLatestToast()));
+    for (int i = 0; i < 12; i++) TestSupport.post("app/my/taobao_order?order_sn=TC34" + i + "&token=" + token);
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    ApiServer.failNext("app/youfind/neworder");
+    assertTrue(refresh.autoRefresh());
+    TestSupport.waitUntil(() -> !refresh.isRefreshing());
   }
 }

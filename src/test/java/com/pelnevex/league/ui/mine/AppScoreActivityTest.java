@@ -1,6 +1,7 @@
 package com.pelnevex.league.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +40,20 @@ public class AppScoreActivityTest {
 
     a.findViewById(R.id.sRightTxt).performClick();
     assertEquals(AppScoreRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void anEmptyRefreshClearsTheGoodsAndLoadMoreAfterAFailedFirstPageShowsItsGoods() {
+    TestSupport.login("13800036002");
+    ApiServer.failNext("app/index/exchange_goods");
+    AppScoreActivity a = Robolectric.buildActivity(AppScoreActivity.class).setup().get();
+    GridView grid = a.findViewById(R.id.sGridList);
+    SmartRefreshLayout refresh = a.findViewById(R.id.sRefreshLayout);
+    TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+    ApiServer.emptyNext("app/index/exchange_goods");
+    refresh.autoRefresh();
+    TestSupport.waitUntil(() -> !refresh.isRefreshing());
+    assertNull(grid.getAdapter());
   }
 }

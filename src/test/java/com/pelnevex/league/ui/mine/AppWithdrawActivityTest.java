@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.ui.system.AppBindPayActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -46,9 +47,13 @@ public class AppWithdrawActivityTest {
     String phone = "13800032001";
     bindAlipay(TestSupport.login(phone), phone);
     ApiServer.setBalance(phone, 300);
-    AppWithdrawActivity a = open().get();
+    ActivityController<AppWithdrawActivity> c = open();
+    AppWithdrawActivity a = c.get();
     TestSupport.waitUntil(() -> ((TextView) a.findViewById(R.id.name)).getText().toString().equals("zs@example.com")
         && ((TextView) a.findViewById(R.id.my_balace)).getText().toString().equals("300.00"));
+    // the account row, and back: still a withdrawal from the balance
+    a.findViewById(R.id.ctop).performClick();
+    c.pause().resume();
     withdraw(a, "200");
     TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
         && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("提现申请已提交"));
@@ -94,8 +99,29 @@ public class AppWithdrawActivityTest {
 
     AppWithdrawRecodeMxActivity r = Robolectric.buildActivity(AppWithdrawRecodeMxActivity.class).setup().get();
     ListView list = r.findViewById(R.id.list);
+    SmartRefreshLayout smart = r.findViewById(R.id.smart);
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 10);
-    ((SmartRefreshLayout) r.findViewById(R.id.smart)).autoLoadMore();
+    // a failed page is asked for again
+    ApiServer.failNext("app/main/sale_logs");
+    smart.autoLoadMore();
+    TestSupport.waitUntil(() -> !smart.isLoading());
+    smart.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
+  }
+
+  @Test public void tapsWithoutTheUserOrAccountData() {
+    String phone = "13800032004";
+    bindAlipay(TestSupport.login(phone), phone);
+    ApiServer.failNext("app/main/show");
+    ApiServer.failNext("app/main/hk_account_money");
+    ActivityController<AppWithdrawActivity> c = open();
+    AppWithdrawActivity a = c.get();
+    TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+    a.findViewById(R.id.ctop).performClick();
+    assertEquals(AppBindPayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    c.pause().resume();
+    TestSupport.waitUntil(() -> ((TextView) a.findViewById(R.id.name)).getText().toString().equals("zs@example.com"));
+    withdraw(a, "50");
+    assertTrue(ApiServer.userJson(phone).contains("\"money\":0.0"));
   }
 }

@@ -49,6 +49,9 @@ public class AppJuOilActivityTest {
     assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("壳牌建国门站"));
     assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=2"));
     assertEquals("weixin://wap/pay?prepayid=2", shadowOf(a).getNextStartedActivity().getDataString());
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "baiduboxapp://open"));
+    assertEquals("未安装相应的客户端", ShadowToast.getTextOfLatestToast());
   }
 
   @Test public void ordinaryMemberGetsVipDialogOnPayLinks() {

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppRefuelNativeActivityTest.BeijingGeocoder.class)
@@ -110,6 +111,16 @@ public class AppRefuelNativeActivityTest {
 
     a.findViewById(R.id.base_title_right).performClick();
     assertEquals(AppRefuelNativeRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void anEmptyFirstPageOnSortClearsTheStationsAndLoadMoreShowsItsPage() {
+    AppRefuelNativeActivity a = open(true).get();
+    RecyclerView list = a.findViewById(R.id.mRecycler);
+    ApiServer.emptyNext("app/oil/newlist_data");
+    a.findViewById(R.id.mType).performClick();
+    TestSupport.waitUntil(() -> list.getAdapter() == null);
+    ((SmartRefreshLayout) a.findViewById(R.id.mOilRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
   }
 
   @Test public void stationOpensDetailOrJuOil() {

@@ -1,5 +1,6 @@
 package com.pelnevex.league.ui.oil;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRefuelNativeRecordActivityTest {
@@ -25,5 +28,21 @@ public class AppRefuelNativeRecordActivityTest {
         && shown.contains("加油信息：3号枪"));
     ((SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+  }
+
+  @Test public void loadMoreAfterAFailedFirstPageShowsItsOrdersAndAnEmptyRefreshClearsThem() {
+    String token = TestSupport.login("13800018001");
+    for (int i = 0; i < 11; i++) TestSupport.post("app/oil/pay?gas_id=G001&gun_no=1&token=" + token);
+    ApiServer.failNext("app/oil/my_oil");
+    AppRefuelNativeRecordActivity a = Robolectric.buildActivity(AppRefuelNativeRecordActivity.class).setup().get();
+    RecyclerView list = a.findViewById(R.id.mRecycler);
+    SmartRefreshLayout refresh = a.findViewById(R.id.mRefresh);
+    TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+    refresh.autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    ApiServer.emptyNext("app/oil/my_oil");
+    refresh.autoRefresh();
+    TestSupport.waitUntil(() -> !refresh.isRefreshing());
+    assertNull(list.getAdapter());
   }
 }

@@ -89,9 +89,13 @@ public class AppPaymentActivityTest {
   }
 
   @Test public void unboundAccountIsRefused() {
+    ApiServer.setLevel("13800004213", 2);
     TestSupport.login("13800004213");
     EventBus.getDefault().postSticky(new EventBean(null, "c2670"));
-    Robolectric.buildActivity(AppPaymentActivity.class).setup();
+    AppPaymentActivity a = Robolectric.buildActivity(AppPaymentActivity.class).setup().get();
     TestSupport.waitUntil(() -> "请先绑定缴费户号".equals(ShadowToast.getTextOfLatestToast()));
+    ((EditText) a.findViewById(R.id.mPayMoney)).setText("30");
+    a.findViewById(R.id.mPay).performClick();
+    assertEquals("信息获取失败", ShadowToast.getTextOfLatestToast());
   }
 }
