@@ -130,6 +130,8 @@ public class AppBazaarActivity extends BaseActivity implements TabLayout.BaseOnT
     @Override
     public void error(String msg) {
         sRefreshLayout.closeHeaderOrFooter();
+        // A failed page is asked for again on the next load-more.
+        if (page > 1) page--;
         toast(msg);
     }
 

@@ -112,6 +112,8 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack, Vi
         if (!resShopOrderBean.getCode().equals("200")) {
             toast(resShopOrderBean.getMsg());
             sRefresh.closeHeaderOrFooter();
+            // A failed page is asked for again on the next load-more.
+            if (page > 1) page--;
             return;
         }
         List<ResShopOrderBean.ResultBean> result = resShopOrderBean.getResult();
@@ -154,6 +156,7 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack, Vi
     @Override
     public void error(String message) {
         sRefresh.closeHeaderOrFooter();
+        if (page > 1) page--;
         toast(message);
     }
 

@@ -81,8 +81,8 @@ public class AppScoreRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // The page number is bumped before the request, so page 1 is followed by page 2; it is not
-        // rolled back if the request fails. With no list shown (an empty or failed first page) the
+        // The page number is bumped before the request, so page 1 is followed by page 2; error()
+        // steps it back if the request fails. With no list shown (an empty or failed first page) the
         // page starts the list.
         page++;
         sHttpManager.getScoreRecord(this, TOKEN, page, sRecordList.getAdapter() == null ? "list" : "more-list", this);
@@ -130,6 +130,7 @@ public class AppScoreRecordActivity extends BaseActivity implements View.OnClick
     public void error(String message) {
         // The spinner must be closed on failure too, or the refresh header or footer stays open.
         sRefreshLayout.closeHeaderOrFooter();
+        if (page > 1) page--;
         toast(message);
     }
 }

@@ -214,6 +214,7 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
         ResNativeOilBean shopBean = gson(data, ResNativeOilBean.class);
         if (!shopBean.getCode().equals("200")) {
             toast(shopBean.getMsg());
+            if (page > 1) page--;
             return;
         }
 
@@ -266,6 +267,7 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
     @Override
     public void error(String msg) {
         mRefresh.closeHeaderOrFooter();
+        if (page > 1) page--;
         toast(msg);
     }
 
@@ -361,8 +363,8 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Incremented before the request and not rolled back on error, so a failed page is skipped
-        // next time. With no list shown (an empty or failed first page) the page starts the list.
+        // Incremented before the request and stepped back on failure, so a failed page is asked
+        // for again next time. With no list shown (an empty or failed first page) the page starts the list.
         page = page + 1;
         sHttpManager.nativeOil(this, TOKEN, longitude, latitude, type, oil_num, page,
                 mRecycler.getAdapter() == null ? "native_oil" : "native_oil_more", this);

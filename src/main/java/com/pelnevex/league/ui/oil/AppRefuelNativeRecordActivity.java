@@ -74,6 +74,7 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
         ResNativeRecordBean recordBean = gson(data, ResNativeRecordBean.class);
         if (!recordBean.getCode().equals("200")) {
             toast(recordBean.getMsg());
+            if (page > 1) page--;
             return;
         }
 
@@ -108,12 +109,13 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
     @Override
     public void error(String msg) {
         mRefresh.closeHeaderOrFooter();
+        if (page > 1) page--;
         toast(msg);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Page advances before the request and is not undone on failure. With no list shown (an
+        // Page advances before the request and is stepped back on failure. With no list shown (an
         // empty or failed first page) the page starts the list.
         page = page + 1;
         sHttpManager.getNativeRecord(this, TOKEN, page, mRecycler.getAdapter() == null ? "list" : "more_list", this);

@@ -95,6 +95,7 @@ public class AppPaymentOrderActivity extends BaseActivity implements
         if (codeError(bean.getCode())) {
             mRefresh.closeHeaderOrFooter();
             toast(bean.getMsg());
+            if (page > 1) page--;
             return;
         }
         List<ResPaymentOrderBean.ResultBean> order = bean.getResult();
@@ -110,13 +111,14 @@ public class AppPaymentOrderActivity extends BaseActivity implements
     @Override
     public void error(String msg) {
         mRefresh.closeHeaderOrFooter();
+        if (page > 1) page--;
         toast(msg);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is raised before the request and kept even when it fails or returns nothing. With
-        // no list shown (an empty or failed first page) the page starts the list.
+        // page is raised before the request, kept when it returns nothing and stepped back when it
+        // fails. With no list shown (an empty or failed first page) the page starts the list.
         page++;
         sHttpManager.paymentOrder(this, TOKEN, page, mRecycler.getAdapter() == null ? "order" : "more_order", this);
     }

@@ -27,7 +27,11 @@ public class AppBazaarActivityTest {
     TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
     assertEquals("第一市场:  12人", ((TextView) a.findViewById(R.id.sFirstMarket)).getText().toString());
     assertEquals("第二市场:  1人", ((TextView) a.findViewById(R.id.sSecondMarket)).getText().toString());
-    ((SmartRefreshLayout) a.findViewById(R.id.sRefreshLayout)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.sRefreshLayout);
+    ApiServer.failNext("app/team/my_team_list_new"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
     TabLayout tabs = a.findViewById(R.id.sTabLayout);
     tabs.getTabAt(1).select();

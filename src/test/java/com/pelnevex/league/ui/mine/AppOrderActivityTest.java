@@ -24,7 +24,11 @@ public class AppOrderActivityTest {
     ListView list = a.findViewById(R.id.sOrderList);
     TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
     assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("淘宝订单 TB3411"));
-    ((SmartRefreshLayout) a.findViewById(R.id.sRefresh)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.sRefresh);
+    ApiServer.failNext("app/youfind/neworder"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
     a.findViewById(R.id.mJd).performClick();
     TestSupport.waitUntil(() -> "暂无相关订单".equals(ShadowToast.getTextOfLatestToast()));

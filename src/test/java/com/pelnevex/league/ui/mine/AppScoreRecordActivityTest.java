@@ -26,7 +26,11 @@ public class AppScoreRecordActivityTest {
     ListView list = a.findViewById(R.id.sRecordList);
     TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
     assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).startsWith("兑换"));
-    ((SmartRefreshLayout) a.findViewById(R.id.sRefreshLayout)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.sRefreshLayout);
+    ApiServer.failNext("app/index/integral_detailed"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
   }
 

@@ -91,7 +91,11 @@ public class AppRefuelNativeActivityTest {
     assertEquals("北京市东城区", ((TextView) a.findViewById(R.id.mCity)).getText().toString());
     assertEquals(10, list.getAdapter().getItemCount());
     assertTrue(row(list, 0), row(list, 0).startsWith("中石化朝阳门站 | ¥6.60/升/92#"));
-    ((SmartRefreshLayout) a.findViewById(R.id.mOilRefresh)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.mOilRefresh);
+    ApiServer.failNext("app/oil/newlist_data"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
 
     a.findViewById(R.id.mType).performClick();

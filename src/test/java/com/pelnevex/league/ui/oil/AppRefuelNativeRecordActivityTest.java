@@ -26,7 +26,11 @@ public class AppRefuelNativeRecordActivityTest {
     String shown = TestSupport.texts(list);
     assertTrue(shown, shown.contains("中石化朝阳门站") && shown.contains("中石油东直门站") && shown.contains("待支付")
         && shown.contains("加油信息：3号枪"));
-    ((SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.mRefresh);
+    ApiServer.failNext("app/oil/my_oil"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
   }
 

@@ -28,7 +28,11 @@ public class AppPaymentOrderActivityTest {
     TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
     String shown = TestSupport.texts(list);
     assertTrue(shown, shown.contains("燃气费 - 8800011") && shown.contains("缴费金额：11.00") && shown.contains("待支付"));
-    ((SmartRefreshLayout) a.findViewById(R.id.mRefresh)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.mRefresh);
+    ApiServer.failNext("app/water/orderlist"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
   }
 
