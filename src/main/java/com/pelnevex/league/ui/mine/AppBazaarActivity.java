@@ -130,13 +130,16 @@ public class AppBazaarActivity extends BaseActivity implements TabLayout.BaseOnT
     @Override
     public void error(String msg) {
         sRefreshLayout.closeHeaderOrFooter();
+        // A failed page is asked for again on the next load-more.
+        if (page > 1) page--;
         toast(msg);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
-        sHttpManager.getMarket(this, SPUtils.getToken(), type, page, "more-list", this);
+        // With no list shown (an empty first page) the page starts the list.
+        sHttpManager.getMarket(this, SPUtils.getToken(), type, page, sList.getAdapter() == null ? "list" : "more-list", this);
     }
 
     @Override

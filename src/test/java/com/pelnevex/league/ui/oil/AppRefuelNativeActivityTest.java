@@ -38,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppRefuelNativeActivityTest.BeijingGeocoder.class)
@@ -90,7 +91,11 @@ public class AppRefuelNativeActivityTest {
     assertEquals("北京市东城区", ((TextView) a.findViewById(R.id.mCity)).getText().toString());
     assertEquals(10, list.getAdapter().getItemCount());
     assertTrue(row(list, 0), row(list, 0).startsWith("中石化朝阳门站 | ¥6.60/升/92#"));
-    ((SmartRefreshLayout) a.findViewById(R.id.mOilRefresh)).autoLoadMore();
+    SmartRefreshLayout more = a.findViewById(R.id.mOilRefresh);
+    ApiServer.failNext("app/oil/newlist_data"); // a failed page is asked for again
+    more.autoLoadMore();
+    TestSupport.waitUntil(() -> !more.isLoading());
+    more.autoLoadMore();
     TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
 
     a.findViewById(R.id.mType).performClick();
@@ -110,6 +115,16 @@ public class AppRefuelNativeActivityTest {
 
     a.findViewById(R.id.base_title_right).performClick();
     assertEquals(AppRefuelNativeRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void anEmptyFirstPageOnSortClearsTheStationsAndLoadMoreShowsItsPage() {
+    AppRefuelNativeActivity a = open(true).get();
+    RecyclerView list = a.findViewById(R.id.mRecycler);
+    ApiServer.emptyNext("app/oil/newlist_data");
+    a.findViewById(R.id.mType).performClick();
+    TestSupport.waitUntil(() -> list.getAdapter() == null);
+    ((SmartRefreshLayout) a.findViewById(R.id.mOilRefresh)).autoLoadMore();
+    TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
   }
 
   @Test public void stationOpensDetailOrJuOil() {
