@@ -105,6 +105,11 @@ public final class ApiServer {
         "level_name", "普通会员", "fans", "0");
   }
 
+  /** Test-only: the membership products app/video/type_index answers for this type id (JSON). */
+  public static void setMediaProducts(String typeId, String json) {
+    seed.getAsJsonObject("media_products").add(typeId, new JsonParser().parse(json));
+  }
+
   /** Test-only: gives the user a valid electronic guide card (travelstatus "2") for a year. */
   public static void setTravelCard(String phone, String name, String sex, String idnum) {
     Store.User u = STORE.user(phone);

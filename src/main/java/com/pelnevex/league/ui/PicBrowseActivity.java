@@ -163,12 +163,22 @@ public class PicBrowseActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {//没有取得权限
-                // Request code 15; when permission is missing, no save happens in this method.
+                // Request code 15; when permission is missing, the save waits for
+                // onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15);
             } else {
                 goShares();
             }
         } else {
+            goShares();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The save confirmed before the storage permission was granted goes on now.
+        if (requestCode == 15 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             goShares();
         }
     }

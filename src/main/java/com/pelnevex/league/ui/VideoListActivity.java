@@ -175,6 +175,7 @@ public class VideoListActivity extends BaseActivity implements PullRefreshLayout
                 setDataListAll(videoListResponse);
             }
         } else {
+            pullRefreshLayout.setRefreshing(false);
             // On failure, the load-more footer of whichever adapter is visible switches to its
             // failure state.
             BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? adapter : adapter2;

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -66,5 +67,11 @@ public class PicBrowseActivityTest {
     TestSupport.waitUntil(() -> shadowOf(a).getLastRequestedPermission() != null);   // the dialog answers through its handler
     assertEquals(15, shadowOf(a).getLastRequestedPermission().requestCode);
     assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    a.onRequestPermissionsResult(15, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        new int[] {PackageManager.PERMISSION_GRANTED});         // the user allows it: the picture is saved
+    TestSupport.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
   }
 }

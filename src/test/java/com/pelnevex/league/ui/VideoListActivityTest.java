@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import com.baoyz.widget.PullRefreshLayout;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -36,5 +38,11 @@ public class VideoListActivityTest {
     assertEquals(false, rv.getLayoutManager() instanceof GridLayoutManager);
     rv.scrollToPosition(9);                  // reaching the end loads the next (last) page
     TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+
+    PullRefreshLayout pull = a.findViewById(R.id.pullRefreshLayout);
+    ApiServer.failNext("App/Index/haodanku_goods");   // a pull to refresh that fails
+    pull.setRefreshing(true);
+    a.onRefresh();
+    TestSupport.waitUntil(() -> !pull.isRefreshing());
   }
 }

@@ -201,8 +201,8 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
                 // Swaps to the other layout and the matching adapter; both adapters share
                 // shopLists, so no reload is needed and the return skips the request below.
                 mRecycler.setLayoutManager(isList ? gridManager : listManager);
-                // Before the first successful "list" response both adapters are still null, so
-                // this sets a null adapter.
+                // Before the first successful "list" response, or after one with no rows, both
+                // adapters are null, so this sets a null adapter.
                 mRecycler.setAdapter(isList ? shopGridsAdapter : shopListsAdapter);
                 isList = !isList;
                 return;
@@ -255,7 +255,9 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
             return;
         }
         List<ResShopListsBean.ResultBean> result = listsBean.getResult();
-        if (result != null && result.size() > 0) {
+        // Only a first page that was shown has adapters to append to; without one the page is
+        // dropped.
+        if (result != null && result.size() > 0 && shopListsAdapter != null) {
             // Appends into the list both adapters share, so only the visible adapter needs
             // notifying.
             shopLists.addAll(result);
@@ -287,6 +289,9 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
             shopListsAdapter.setOnAppItemClickListener(this);
             shopGridsAdapter.setOnAppItemClickListener(this);
         } else {
+            // The old adapters hold the old rows: dropped, so the layout switch shows none.
+            shopListsAdapter = null;
+            shopGridsAdapter = null;
             mRecycler.setAdapter(null);
             toast("暂无相关数据");
         }

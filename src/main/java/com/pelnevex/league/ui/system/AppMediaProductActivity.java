@@ -232,24 +232,24 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
                 productTypeAdapter = new MediaProductTypeAdapter(this, mediaProducts, R.layout.app_media_product_type_item_layout);
                 mRechargeType.setAdapter(productTypeAdapter);
                 productTypeAdapter.setOnAppItemWithTypeClickListener(this);
-            }
 
-            // This runs even when the list check above failed, so an empty or null type list would
-            // throw here. It also needs at least one price in the first type before
-            // showList.get(0).
-            productList = mediaProductBean.getData().getList().get(0).getType();
-            // showList is a separate list given to the price adapter. It is refilled in place when
-            // the type changes, so the adapter keeps the same list object.
-            showList.addAll(productList);
+                // Runs only when there is a first type; a type with no prices leaves showList
+                // empty and nothing checked.
+                productList = mediaProductBean.getData().getList().get(0).getType();
+                // showList is a separate list given to the price adapter. It is refilled in place
+                // when the type changes, so the adapter keeps the same list object.
+                showList.addAll(productList);
 
-            for (int i = 0; i < showList.size(); i++) {
-                showList.get(i).setCheck(false);
+                for (int i = 0; i < showList.size(); i++) {
+                    showList.get(i).setCheck(false);
+                }
+                if (showList.size() > 0)
+                    showList.get(0).setCheck(true);
+                pricePosition = 0;
+                priceAdapter = new MediaProductPriceAdapter(this, showList, R.layout.app_media_product_price_item_layout);
+                mRechargePrice.setAdapter(priceAdapter);
+                priceAdapter.setOnAppItemWithTypeClickListener(this);
             }
-            showList.get(0).setCheck(true);
-            pricePosition = 0;
-            priceAdapter = new MediaProductPriceAdapter(this, showList, R.layout.app_media_product_price_item_layout);
-            mRechargePrice.setAdapter(priceAdapter);
-            priceAdapter.setOnAppItemWithTypeClickListener(this);
         }
     }
 
@@ -280,7 +280,8 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
                 for (int i = 0; i < showList.size(); i++) {
                     showList.get(i).setCheck(false);
                 }
-                showList.get(0).setCheck(true);
+                if (showList.size() > 0)
+                    showList.get(0).setCheck(true);
                 pricePosition = 0;
                 priceAdapter.setData(showList);
                 priceAdapter.notifyDataSetChanged();
@@ -303,10 +304,13 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
         switch (v.getId()) {
             case R.id.mRecharge:
                 phone = getText(mPhone);
-                // An empty field shows a prompt. Otherwise the pay sheet opens for a QQ number
-                // (tag "3") or for a phone number that passes isMobile.
+                // An empty field shows a prompt, as does a missing price. Otherwise the pay sheet
+                // opens for a QQ number (tag "3") or for a phone number that passes isMobile.
                 if (phone.equals("")) {
                     hint(bean.getTag().equals("3") ? "请输入QQ号码" : "请输入手机号", 2, false);
+                } else if (showList.isEmpty()) {
+                    // No price was loaded (the request failed, or no type or price came back).
+                    hint("请选择充值商品", 2, false);
                 } else {
                     if (bean.getTag().equals("3") || AppUtils.isMobile(phone)) {
                         AppUtils.showPopWindow(this, v, popupWindow);

@@ -244,10 +244,11 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     List<ImageInfoBean> images = (List<ImageInfoBean>) data.getSerializableExtra("extra_result_items");
                     if (images != null) {
                         glide(images.get(0).getPath(), sAvatar);
+                        imagePaths.clear();
                         imagePaths.add(images.get(0).getPath());
                         showProgressDialog("压缩图片..", 0);
-                        // The compressed file is uploaded from image(); imagePaths keeps growing,
-                        // but only entry 0 of the result is uploaded.
+                        // The compressed file is uploaded from image(); imagePaths holds only the
+                        // new picture, entry 0 of the result.
                         LuBanUtils.compress(this, imagePaths, this);
                     }
                 }
@@ -259,8 +260,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 AppUtils.startPhotoZoom(this, data.getData());
             }
         }
-        //裁剪选
-        if (requestCode == 10005) {
+        //裁剪选 (a cancelled crop answers no data)
+        if (requestCode == 10005 && resultCode == RESULT_OK && data != null) {
             // A crop with no extras is read from crop.jpg in external storage; the file is
             // uploaded only if it exists.
             File file = null;

@@ -335,10 +335,13 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         switch (view.getId()) {
             case R.id.btnZH:
                 btnZH.setChecked(true);
-                // btnZH only resets sort_type and opens the sort popup. The request is sent when
-                // an option in the popup is checked.
+                // Leaving another sort resets to the comprehensive one and clears the popup's
+                // option: clearCheck runs the popup's listener, which reloads page 1, and any
+                // option checked next sends its own request.
                 if (!"0".equals(sort_type)) {
                     sort_type = "0";
+                    type = "0";
+                    rgroupPup.clearCheck();
                 }
                 setSelectBtn(3);
                 showPup();
@@ -360,11 +363,10 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(1);
                 page = 1;
                 min_id = "";
-                // The endpoint here is chosen by option, not by isTG as elsewhere.
-                if (option == 1) {
-                    getTJNet(true);
-                } else {
+                if (isTG) {
                     getListNet(true);
+                } else {
+                    getTJNet(true);
                 }
                 break;
             case R.id.btnXL:
@@ -383,10 +385,10 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(2);
                 page = 1;
                 min_id = "";
-                if (option == 1) {
-                    getTJNet(true);
-                } else {
+                if (isTG) {
                     getListNet(true);
+                } else {
+                    getTJNet(true);
                 }
                 break;
             case R.id.ivState:
@@ -489,8 +491,12 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                     @Override
                     public void run() {
                         hideProgressDialog();
+                        pullRefreshLayout.setRefreshing(false);
                         if (goodAdapter != null) {
                             goodAdapter.loadMoreFail();
+                        }
+                        if (goodAdapter2 != null) {
+                            goodAdapter2.loadMoreFail();
                         }
                     }
                 });
@@ -612,6 +618,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                     break;
             }
         } else {
+            pullRefreshLayout.setRefreshing(false);
             switch (httpCallBackDirection) {
                 default:
                     if (goodAdapter != null) {

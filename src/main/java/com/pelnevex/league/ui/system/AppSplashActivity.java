@@ -41,6 +41,9 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
   private XDialog appDialog;
   // 版本信息
   private String versionName;
+  // Set once the version answer is handled; errors after that (the client-id upload shares this
+  // callback) only show a toast.
+  private boolean versionDone;
   @BindView(R.id.mSplashContainer)
   FrameLayout mSplashContainer;
 
@@ -100,6 +103,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     }
 
     final ResVersionBean version = (ResVersionBean) gson(t, ResVersionBean.class);
+    versionDone = true;
     final boolean is_show = version.isIs_show();
     // The is_show flag is stored before checking the code, so it is saved even when an update
     // dialog follows.
@@ -108,21 +112,15 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     if (version.getCode() == 200) {
       goToNext();
     } else {
-      // Qianggeng 0 gives an optional update whose cancel button continues as usual; any other
-      // value gives a dialog that cannot be cancelled, with only an update button, so the user
-      // cannot go past the splash.
+      // Qianggeng 0 gives an optional update whose cancel button continues through goToNext; any
+      // other value gives a dialog that cannot be cancelled, with only an update button, so the
+      // user cannot go past the splash.
       if (version.getQianggeng() == 0) {
         new SystemDialog.Builder(this).setMessage(version.getQianggeng_info()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            if (isLogin()) {
-              goTo(AppMainActivity.class);
-            } else {
-              postSticky(null, "un-finish");
-              goToFromBottom(AppLoginActivity.class);
-            }
-            finish();
+            goToNext();
           }
         }).setPositiveButton("更新", new DialogInterface.OnClickListener() {
           @Override
@@ -147,7 +145,9 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
   @Override
   public void error(String e) {
     toast(e);
-    goToNext();
+    if (!versionDone) {
+      goToNext();
+    }
   }
 
   @NonNull

@@ -172,9 +172,10 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
     if (rCode == 1000) {
       // 正确返回
       sAutoTips = tipList;
-      // When the screen opened with a caller location, the first tip runs a POI search straight
-      // away; otherwise the tips only fill the dropdown for typed input.
-      if (bean != null && bean.getObject() != null) {
+      // When the screen opened with a caller location, the tips for its area (asked before anything
+      // is typed) run a POI search on the first tip straight away; tips for typed input only fill
+      // the dropdown.
+      if (bean != null && bean.getObject() != null && sKeyWord.length() == 0) {
         if (sAutoTips != null && sAutoTips.size() > 0) searchPoi(sAutoTips.get(0));
       } else {
         List<String> listString = new ArrayList<String>();
@@ -200,8 +201,15 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Bounds check, because the adapter list and sAutoTips can differ if a new tip response
-    // arrives between display and click.
+    // The dropdown shows the names its filter kept for the typed text, so the clicked name is
+    // looked up in sAutoTips. Bounds check, because the adapter list and sAutoTips can differ if a
+    // new tip response arrives between display and click.
+    for (int i = 0; sAutoTips != null && i < sAutoTips.size(); i++) {
+      if (sAutoTips.get(i).getName().equals(parent.getItemAtPosition(position))) {
+        position = i;
+        break;
+      }
+    }
     boolean b = sAutoTips != null && sAutoTips.size() > position;
     if (b) {
       Tip tip = sAutoTips.get(position);

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListActivityTest {
@@ -69,6 +70,23 @@ public class AppListActivityTest {
     tabs.getTabAt(3).select();                      // 拼多多: none
     TestSupport.waitUntil(() -> rv.getAdapter() == null);
     assertEquals("暂无相关数据", ShadowToast.getTextOfLatestToast());
+    a.findViewById(R.id.ivState).performClick();    // list again: still none
+    assertNull(rv.getAdapter());
+  }
+
+  @Test public void loadingMoreWithNoFirstPageAddsNothing() {
+    TestSupport.login("13800021052");
+    ApiServer.failNext("App/spend/translate");
+    AppListActivity a = open(" ");                  // every goods, but the first page fails
+    TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 1);
+    ApiServer.failNext("App/spend/translate");
+    ((TabLayout) a.findViewById(R.id.mShopTypeTab)).getTabAt(1).select();   // 全网: fails too
+    TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+    SmartRefreshLayout refresh = a.findViewById(R.id.mRefresh);
+    refresh.autoLoadMore();                         // its second page has goods
+    TestSupport.waitUntil(() -> !refresh.isLoading());
+    assertEquals(2, ShadowToast.shownToastCount());
+    assertNull(((RecyclerView) a.findViewById(R.id.mRecycler)).getAdapter());
   }
 
   @Test public void aGoodsNeedsLogin() {

@@ -19,17 +19,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMediaProductActivityTest {
   private static final String PHONE = "13800004205";
 
   private static AppMediaProductActivity open(String typeId) {
-    TestSupport.login(PHONE);
-    EventBus.getDefault().postSticky(new EventBean(null, typeId));
-    AppMediaProductActivity a = Robolectric.buildActivity(AppMediaProductActivity.class).setup().get();
+    AppMediaProductActivity a = start(typeId);
     TestSupport.waitUntil(() -> ((android.widget.GridView) a.findViewById(R.id.mRechargePrice)).getAdapter() != null);
     return a;
+  }
+
+  private static AppMediaProductActivity start(String typeId) {
+    TestSupport.login(PHONE);
+    EventBus.getDefault().postSticky(new EventBean(null, typeId));
+    return Robolectric.buildActivity(AppMediaProductActivity.class).setup().get();
+  }
+
+  /** Enters a phone number and taps recharge: with no price loaded, a prompt and no pay sheet. */
+  private static void rechargeAsksForAProduct(AppMediaProductActivity a) {
+    ((EditText) a.findViewById(R.id.mPhone)).setText("13912345678");
+    a.findViewById(R.id.mRecharge).performClick();
+    assertTrue(dialogText().contains("请选择充值商品"));
+    assertTrue(paySheet() == null || !paySheet().isShowing());
   }
 
   private static PopupWindow paySheet() {
@@ -57,6 +70,22 @@ public class AppMediaProductActivityTest {
 
     a.findViewById(R.id.base_title_right).performClick();
     assertEquals(AppMediaRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void withoutAPriceThereIsNothingToPay() {
+    TestSupport.startServer();
+    String none = "{\"img\":\"{base}img/tx.png\",\"use_notice\":\"暂无可售\",\"buy_notice\":\"\",\"list\":[";
+    ApiServer.setMediaProducts("20", none + "{\"type_name\":\"VIP会员\",\"type\":[]}]}");   // a type with no prices
+    rechargeAsksForAProduct(open("20"));
+    ApiServer.setMediaProducts("21", none + "]}");                                    // no types
+    AppMediaProductActivity noTypes = start("21");
+    TestSupport.waitUntil(() -> TestSupport.texts(noTypes.getWindow().getDecorView()).contains("暂无可售"));
+    assertEquals(null, ShadowToast.getTextOfLatestToast());
+    rechargeAsksForAProduct(noTypes);
+    ApiServer.failNext("app/video/type_index");                                       // the load fails
+    AppMediaProductActivity failed = start("1");
+    TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    rechargeAsksForAProduct(failed);
   }
 
   @Test public void accountChecks() {

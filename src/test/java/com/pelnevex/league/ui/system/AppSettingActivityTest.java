@@ -20,10 +20,14 @@ import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.utils.SPUtils;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -89,6 +93,14 @@ public class AppSettingActivityTest {
     TestSupport.waitUntil(() -> "信息获取失败".equals(ShadowToast.getTextOfLatestToast()));
   }
 
+  /** The picture the server holds as the user's avatar. */
+  private static byte[] avatar() throws Exception {
+    String url = ApiServer.userJson(PHONE).replaceAll(".*\"avatar\":\"([^\"]*)\".*", "$1");
+    try (InputStream in = new URL(url).openStream()) {
+      return in.readAllBytes();
+    }
+  }
+
   @Test public void cameraOrAlbumPictureBecomesTheAvatar() throws Exception {
     build();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstant.CAMERA_REQUEST_PERMISSIONS);
@@ -105,6 +117,7 @@ public class AppSettingActivityTest {
     TestSupport.waitUntil(() -> hint().contains("头像修改成功"));
     String first = ApiServer.userJson(PHONE);
     assertTrue(first.contains("img/avatar/"));
+    byte[] firstPicture = avatar();
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstant.PHOTO_REQUEST_PERMISSIONS);
     a.findViewById(R.id.sAvatarLayout).performClick();
@@ -118,6 +131,18 @@ public class AppSettingActivityTest {
         new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
     // the server holds the new picture before its answer reaches the screen
     TestSupport.waitUntil(() -> !first.equals(ApiServer.userJson(PHONE)) && hint().contains("头像修改成功"));
+    shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);   // a cancelled crop changes nothing
+
+    File png2 = new File(a.getCacheDir(), "pick2.png");               // a second camera picture
+    try (FileOutputStream out = new FileOutputStream(png2)) {
+      Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    ArrayList<ImageInfoBean> picked2 = new ArrayList<>();
+    picked2.add(new ImageInfoBean(png2.getPath()));
+    String cropped = ApiServer.userJson(PHONE);
+    shadowOf(a).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked2));
+    TestSupport.waitUntil(() -> !cropped.equals(ApiServer.userJson(PHONE)));
+    assertFalse(Arrays.equals(firstPicture, avatar()));
 
     SPUtils.saveToken("not-a-token");
     shadowOf(a).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.baoyz.widget.PullRefreshLayout;
 import com.bridador.base.AppConstant;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShopListActivityTest {
@@ -56,6 +58,41 @@ public class AppShopListActivityTest {
     rv.getChildAt(0).performClick();
     assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     assertEquals("10005", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+
+    a.findViewById(R.id.btnZH).performClick();       // comprehensive again, the popup closed without a pick
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+    TestSupport.waitUntil(() -> shown(rv).startsWith("螺蛳粉5袋装") && rv.getAdapter().getItemCount() == 3);
+  }
+
+  @Test public void aLinkWithoutCursorSortsThroughThatLink() {
+    TestSupport.login("13800021063");
+    AppShopListActivity a = open(new Intent().putExtra("keyword", "美食")
+        .putExtra("url", AppConstant.BASE_HTTP + "App/index/goodthing?cate_id=2"));
+    RecyclerView rv = a.findViewById(R.id.recyc);
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包"));
+    a.findViewById(R.id.btnPrice).performClick();
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包"));
+    a.findViewById(R.id.btnXL).performClick();
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包"));
+  }
+
+  @Test public void aFailedRequestEndsThePullToRefresh() {
+    TestSupport.login("13800021064");
+    AppShopListActivity byLink = open(new Intent().putExtra("keyword", "美食")
+        .putExtra("url", "http://127.0.0.1:1/App/index/goodthing"));   // a link no server answers
+    PullRefreshLayout pull = byLink.findViewById(R.id.pullRefreshLayout);
+    pull.setRefreshing(true);
+    byLink.onRefresh();
+    TestSupport.waitUntil(() -> !pull.isRefreshing());
+
+    AppShopListActivity search = open(new Intent().putExtra("keyword", "女").putExtra("goods_type", "1").putExtra("search", "1"));
+    RecyclerView rv = search.findViewById(R.id.recyc);
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+    PullRefreshLayout pull2 = search.findViewById(R.id.pullRefreshLayout);
+    ApiServer.failNext("App/spendMoney/translate");
+    pull2.setRefreshing(true);
+    search.onRefresh();
+    TestSupport.waitUntil(() -> !pull2.isRefreshing());
   }
 
   @Test public void aSearchByKeywordFollowsThePlatformRadios() {

@@ -83,6 +83,10 @@ public class AppSplashActivityTest {
 
       AppSplashActivity b = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
       updateDialog(b).findViewById(R.id.cancel_dialog).performClick();
+      Dialog privacy = ShadowDialog.getLatestDialog();   // the terms, not yet accepted, come first
+      assertTrue(privacy.isShowing() && TestSupport.texts(privacy.getWindow().getDecorView()).contains("《用户协议》、《隐私政策》"));
+      assertFalse(b.isFinishing());
+      privacy.findViewById(R.id.confirm_dialog).performClick();
       assertEquals(AppLoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
       assertTrue(b.isFinishing());
     } finally {
@@ -92,6 +96,7 @@ public class AppSplashActivityTest {
 
   @Test public void forcedUpdateOnlyOffersTheDownload() {
     TestSupport.startServer();
+    SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
     ApiServer.setUpdateDue(true, 1);
     try {
       AppSplashActivity a = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
@@ -99,6 +104,9 @@ public class AppSplashActivityTest {
       assertEquals(View.GONE, d.findViewById(R.id.cancel_dialog).getVisibility());
       d.onBackPressed();
       assertTrue(d.isShowing());
+      a.error("client_id请求----->HTTP 404");   // the client-id upload, which shares the callback, fails
+      assertEquals(null, shadowOf(a).getNextStartedActivity());
+      assertFalse(a.isFinishing());
       d.findViewById(R.id.confirm_dialog).performClick();
       assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
       assertFalse(a.isFinishing());

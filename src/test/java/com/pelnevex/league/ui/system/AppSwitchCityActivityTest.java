@@ -10,10 +10,17 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.help.Tip;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
@@ -31,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -62,6 +71,40 @@ public class AppSwitchCityActivityTest {
 
   private static String nextScreen(android.app.Activity a) {
     return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+  }
+
+  private static Tip tip(String name, double lat) {
+    Tip t = new Tip();
+    t.setName(name);
+    t.setPostion(new LatLonPoint(lat, 116.4));
+    t.setDistrict("北京市");
+    return t;
+  }
+
+  /** AMap's answers are handed to the screen as its listener would get them. */
+  @Test public void typedTipsFillTheDropdownAndAFilteredPickSearchesThatTip() {
+    RxJavaManager.getInstance().hideProgressDialog(); // a loading dialog an earlier test's unanswered request left
+    EventBus.getDefault().postSticky(new EventBean(new AMapLocation("gps"), "", "AppRefuelFragment"));
+    AppSwitchCityActivity a = Robolectric.buildActivity(AppSwitchCityActivity.class).setup().get();
+    AutoCompleteTextView key = a.findViewById(R.id.sKeyWord);
+    ListView places = a.findViewById(R.id.sAddressList);
+    key.setText("京");
+    a.onGetInputtips(Arrays.asList(tip("望京SOHO", 39.99), tip("北京南站", 39.86)), 1000);
+    assertEquals(2, key.getAdapter().getCount());   // typing on is possible: no search ran yet
+    assertEquals(null, places.getAdapter());
+
+    key.setText("北京");                              // the dropdown keeps only 北京南站
+    TestSupport.waitUntil(() -> key.getAdapter().getCount() == 1);
+    ListView dropdown = new ListView(a);
+    dropdown.setAdapter(key.getAdapter());
+    a.onItemClick(dropdown, null, 0, 0);
+    PoiSearch.Query q = new PoiSearch.Query("", "", "");
+    q.setCityLimit(true);
+    q.setPageSize(20);
+    q.setPageNum(0);
+    ArrayList<PoiItem> near = new ArrayList<>(Arrays.asList(new PoiItem("p", new LatLonPoint(39.86, 116.4), "停车场", "")));
+    a.onPoiSearched(PoiResult.createPagedResult(q, null, null, null, 20, 1, near), 1000);
+    assertEquals("北京南站", ((PoiItem) places.getAdapter().getItem(0)).getTitle());
   }
 
   @Test public void currentAreaGoesBackToTheRefuelPage() {
