@@ -11,6 +11,7 @@ import com.baoyz.widget.PullRefreshLayout;
 import com.bridador.base.AppConstant;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.ui.home.AppShopDetailActivity;
@@ -87,7 +88,8 @@ public class AppShopListActivityTest {
 
     AppShopListActivity search = open(new Intent().putExtra("keyword", "女").putExtra("goods_type", "1").putExtra("search", "1"));
     RecyclerView rv = search.findViewById(R.id.recyc);
-    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2
+        && ((BaseQuickAdapter) rv.getAdapter()).isLoadMoreEnd());     // its empty next page came too
     PullRefreshLayout pull2 = search.findViewById(R.id.pullRefreshLayout);
     ApiServer.failNext("App/spendMoney/translate");
     pull2.setRefreshing(true);
