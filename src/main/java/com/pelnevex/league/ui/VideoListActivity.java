@@ -246,7 +246,13 @@ public class VideoListActivity extends BaseActivity implements PullRefreshLayout
         switch (view.getId()) {
             case R.id.btnZH:
                 btnZH.setChecked(true);
-                if (!"0".equals(sort_type)) sort_type = "0";
+                // Leaving another sort reloads in the comprehensive one: clearCheck runs the popup's
+                // listener, and any option checked next sends its own request.
+                if (!"0".equals(sort_type)) {
+                    sort_type = "0";
+                    type = "0";
+                    rgroupPup.clearCheck();
+                }
                 setSelectBtn(3);
                 showPup();
                 break;

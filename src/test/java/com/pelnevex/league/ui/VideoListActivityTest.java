@@ -2,16 +2,20 @@ package com.pelnevex.league.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import com.baoyz.widget.PullRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.bean.VideoListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,10 @@ public class VideoListActivityTest {
     assertEquals(false, rv.getLayoutManager() instanceof GridLayoutManager);
     rv.scrollToPosition(9);                  // reaching the end loads the next (last) page
     TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+    a.findViewById(R.id.btnZH).performClick();        // comprehensive again, the popup closed without a pick
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+    TestSupport.waitUntil(() -> ((VideoListBean.ResultBean) ((BaseQuickAdapter) rv.getAdapter()).getItem(0))
+        .getItemtitle().equals("夏季碎花连衣裙女"));
 
     PullRefreshLayout pull = a.findViewById(R.id.pullRefreshLayout);
     ApiServer.failNext("App/Index/haodanku_goods");   // a pull to refresh that fails
