@@ -42,15 +42,15 @@ public class VideoListActivityTest {
     assertEquals(false, rv.getLayoutManager() instanceof GridLayoutManager);
     rv.scrollToPosition(9);                  // reaching the end loads the next (last) page
     TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
-    a.findViewById(R.id.btnZH).performClick();        // comprehensive again, the popup closed without a pick
-    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-    TestSupport.waitUntil(() -> ((VideoListBean.ResultBean) ((BaseQuickAdapter) rv.getAdapter()).getItem(0))
-        .getItemtitle().equals("夏季碎花连衣裙女"));
 
     PullRefreshLayout pull = a.findViewById(R.id.pullRefreshLayout);
     ApiServer.failNext("App/Index/haodanku_goods");   // a pull to refresh that fails
     pull.setRefreshing(true);
     a.onRefresh();
     TestSupport.waitUntil(() -> !pull.isRefreshing());
+    a.findViewById(R.id.btnZH).performClick();        // comprehensive again, the popup closed without a pick
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+    TestSupport.waitUntil(() -> ((VideoListBean.ResultBean) ((BaseQuickAdapter) rv.getAdapter()).getItem(0))
+        .getItemtitle().equals("夏季碎花连衣裙女"));
   }
 }

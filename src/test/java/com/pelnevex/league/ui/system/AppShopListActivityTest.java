@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.ui.home.AppShopDetailActivity;
+import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,7 @@ public class AppShopListActivityTest {
     assertEquals(AppShopDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     assertEquals("10005", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
 
+    TestSupport.waitUntil(() -> ((BaseQuickAdapter) rv.getAdapter()).isLoadMoreEnd());
     a.findViewById(R.id.btnZH).performClick();       // comprehensive again, the popup closed without a pick
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     TestSupport.waitUntil(() -> shown(rv).startsWith("螺蛳粉5袋装") && rv.getAdapter().getItemCount() == 3);
@@ -70,11 +72,13 @@ public class AppShopListActivityTest {
     AppShopListActivity a = open(new Intent().putExtra("keyword", "美食")
         .putExtra("url", AppConstant.BASE_HTTP + "App/index/goodthing?cate_id=2"));
     RecyclerView rv = a.findViewById(R.id.recyc);
-    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包"));
+    BooleanSupplier listed = () -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包")
+        && ((BaseQuickAdapter) rv.getAdapter()).isLoadMoreEnd();    // its empty next page came too
+    TestSupport.waitUntil(listed);
     a.findViewById(R.id.btnPrice).performClick();
-    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包"));
+    TestSupport.waitUntil(listed);
     a.findViewById(R.id.btnXL).performClick();
-    TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shown(rv).startsWith("每日坚果混合装30包"));
+    TestSupport.waitUntil(listed);
   }
 
   @Test public void aFailedRequestEndsThePullToRefresh() {
