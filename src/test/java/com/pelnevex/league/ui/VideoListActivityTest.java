@@ -2,15 +2,21 @@ package com.pelnevex.league.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import com.baoyz.widget.PullRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
+import com.pelnevex.league.bean.VideoListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -36,5 +42,15 @@ public class VideoListActivityTest {
     assertEquals(false, rv.getLayoutManager() instanceof GridLayoutManager);
     rv.scrollToPosition(9);                  // reaching the end loads the next (last) page
     TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+
+    PullRefreshLayout pull = a.findViewById(R.id.pullRefreshLayout);
+    ApiServer.failNext("App/Index/haodanku_goods");   // a pull to refresh that fails
+    pull.setRefreshing(true);
+    a.onRefresh();
+    TestSupport.waitUntil(() -> !pull.isRefreshing());
+    a.findViewById(R.id.btnZH).performClick();        // comprehensive again, the popup closed without a pick
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+    TestSupport.waitUntil(() -> ((VideoListBean.ResultBean) ((BaseQuickAdapter) rv.getAdapter()).getItem(0))
+        .getItemtitle().equals("夏季碎花连衣裙女"));
   }
 }
