@@ -22,10 +22,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ApiServer {
   /** One path's handler: reads the request, answers an object that Gson writes as the body. */
@@ -37,7 +40,8 @@ public final class ApiServer {
   static final Map<String, Route> ROUTES = new HashMap<>();
   static final Store STORE = new Store();
   static JsonObject seed;
-  private static final java.util.Set<String> FAIL_NEXT = java.util.concurrent.ConcurrentHashMap.newKeySet();
+  private static final Set<String> FAIL_NEXT = ConcurrentHashMap.newKeySet();
+  private static final Set<String> EMPTY_NEXT = ConcurrentHashMap.newKeySet();
   private static HttpServer server;
 
   private ApiServer() {}
@@ -105,11 +109,6 @@ public final class ApiServer {
         "level_name", "普通会员", "fans", "0");
   }
 
-  /** Test-only: the membership products app/video/type_index answers for this type id (JSON). */
-  public static void setMediaProducts(String typeId, String json) {
-    seed.getAsJsonObject("media_products").add(typeId, new JsonParser().parse(json));
-  }
-
   /** Test-only: gives the user a valid electronic guide card (travelstatus "2") for a year. */
   public static void setTravelCard(String phone, String name, String sex, String idnum) {
     Store.User u = STORE.user(phone);
@@ -150,8 +149,6 @@ public final class ApiServer {
     return u == null ? null : GSON.toJson(u);
   }
 
-  private static final java.util.Set<String> EMPTY_NEXT = java.util.concurrent.ConcurrentHashMap.newKeySet();
-
   /** Test-only: the next request to this path answers success with an empty list, as a list with no
    *  rows (any more) would. */
   public static void emptyNext(String path) {
@@ -179,7 +176,7 @@ public final class ApiServer {
       status = 500;
       answer = Req.fail(500, "服务器异常");
     } else if (EMPTY_NEXT.remove(path)) {
-      answer = Req.ok(new java.util.ArrayList<>());
+      answer = Req.ok(new ArrayList<>());
     } else if (route == null) {
       status = 404;
       answer = Req.fail(404, "not found: " + path);

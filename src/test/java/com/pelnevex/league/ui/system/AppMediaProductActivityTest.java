@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import org.greenrobot.eventbus.EventBus;
@@ -75,9 +77,10 @@ public class AppMediaProductActivityTest {
   @Test public void withoutAPriceThereIsNothingToPay() {
     TestSupport.startServer();
     String none = "{\"img\":\"{base}img/tx.png\",\"use_notice\":\"暂无可售\",\"buy_notice\":\"\",\"list\":[";
-    ApiServer.setMediaProducts("20", none + "{\"type_name\":\"VIP会员\",\"type\":[]}]}");   // a type with no prices
+    JsonObject products = ApiServer.seed().getAsJsonObject("media_products");
+    products.add("20", new JsonParser().parse(none + "{\"type_name\":\"VIP会员\",\"type\":[]}]}"));   // a type with no prices
     rechargeAsksForAProduct(open("20"));
-    ApiServer.setMediaProducts("21", none + "]}");                                    // no types
+    products.add("21", new JsonParser().parse(none + "]}"));                          // no types
     AppMediaProductActivity noTypes = start("21");
     TestSupport.waitUntil(() -> TestSupport.texts(noTypes.getWindow().getDecorView()).contains("暂无可售"));
     assertEquals(null, ShadowToast.getTextOfLatestToast());
