@@ -132,7 +132,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
             case "checl_tel":
                 hideProgressDialog();
 
-                ResCheckTelBean telBean = (ResCheckTelBean) gson(o, ResCheckTelBean.class);
+                ResCheckTelBean telBean = gson(o, ResCheckTelBean.class);
                 if (!telBean.getCode().equals("200")) {
                     toast(telBean.getMsg());
                     return;
@@ -152,7 +152,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setPayment(Object o) {
-        ResPaymentBindBean bindBean = (ResPaymentBindBean) gson(o, ResPaymentBindBean.class);
+        ResPaymentBindBean bindBean = gson(o, ResPaymentBindBean.class);
         if (!bindBean.getCode().equals("200")) {
             toast(bindBean.getMsg());
             return;
@@ -210,7 +210,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setMoreRecommendList(Object o) {
-        ResRecommendListBean recommendListBean = (ResRecommendListBean) gson(o, ResRecommendListBean.class);
+        ResRecommendListBean recommendListBean = gson(o, ResRecommendListBean.class);
         if (recommendListBean.getCode() != 200) {
             sRefresh.closeHeaderOrFooter();
             XUtils.hintDialog(getActivity(), recommendListBean.getMsg(), 2);
@@ -232,7 +232,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setRecommendList(Object o) {
-        ResRecommendListBean recommendListBean = (ResRecommendListBean) gson(o, ResRecommendListBean.class);
+        ResRecommendListBean recommendListBean = gson(o, ResRecommendListBean.class);
         if (recommendListBean.getCode() != 200) {
             XUtils.hintDialog(getActivity(), recommendListBean.getMsg(), 2);
             return;
@@ -248,7 +248,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setMainRecommend(Object o) {
-        ResMainRecommendBean recommendBean = (ResMainRecommendBean) gson(o, ResMainRecommendBean.class);
+        ResMainRecommendBean recommendBean = gson(o, ResMainRecommendBean.class);
         if (!recommendBean.getCode().equals("200")) {
             XUtils.hintDialog(getActivity(), recommendBean.getMsg(), 2);
             return;
@@ -263,7 +263,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setRecommendBanner(Object o) {
-        ResRecommendBannerBean bannerBean = (ResRecommendBannerBean) gson(o, ResRecommendBannerBean.class);
+        ResRecommendBannerBean bannerBean = gson(o, ResRecommendBannerBean.class);
         if (!bannerBean.getCode().equals("200")) {
             XUtils.hintDialog(getActivity(), bannerBean.getMsg(), 2);
             return;
@@ -286,7 +286,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setRecommendCate(Object o) {
-        ResRecommendCateBean cateBean = (ResRecommendCateBean) gson(o, ResRecommendCateBean.class);
+        ResRecommendCateBean cateBean = gson(o, ResRecommendCateBean.class);
         if (!cateBean.getCode().equals("200")) {
             XUtils.hintDialog(getActivity(), cateBean.getMsg(), 2);
             return;
@@ -322,7 +322,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
                         break;
                     case "1":
                         oilPosition = position;
-                        requestPermission(AppConstant.LOCATION_REQUEST_PERMISSIONS, 10005);
+                        requestPermission(AppConstant.LOCATION_REQUEST_PERMISSIONS, AppConstant.LOCATION_REQUEST_PERMISSIONS_CODE);
                         break;
                     case "2":
                         postSticky(cateList.get(position).getTitle(), cateList.get(position).getFid(), cateList.get(position).getListtype());
@@ -380,11 +380,11 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
                         break;
                     case "14":
                         cate_position = position;
-                        String s = SPUtils.getPhone();
+                        String phone = SPUtils.getPhone();
                         String sign;
                         List<AttrBean> attrBeans = new ArrayList<>();
                         long timestamp = System.currentTimeMillis();
-                        String kfc_url = cateList.get(position).getThirdid() + s + "&timestamp=" + timestamp;
+                        String kfc_url = cateList.get(position).getThirdid() + phone + "&timestamp=" + timestamp;
                         sign = md52Upper(attrBeans, kfc_url);
                         kfc_url += "&sign=" + sign;
 
@@ -461,8 +461,8 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     // Sorts the URL's query parameters by name, appends the category's secret key and returns the upper-case MD5
-    private String md52Upper(List<AttrBean> attrBeanArrayList, String s) {
-        Uri uri = Uri.parse(s);
+    private String md52Upper(List<AttrBean> attrBeanArrayList, String url) {
+        Uri uri = Uri.parse(url);
         String md5Params = null;
         for (String key : uri.getQueryParameterNames()) {
             String value = uri.getQueryParameter(key);
