@@ -79,8 +79,8 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
         String phoneNumber = SPUtils.getPhone();
         if (bean != null && bean.getObject() != null && !(isEmpty(bean.getFlag())) && bean.getFlag().equals("AppSwitchCityActivity")) {
             if (!isEmpty(bean.getTag())) sCity.setText(bean.getTag());
-            LatLng lat = (LatLng) bean.getObject();
-            url = czbAddress + cztAddress + "&platformCode=" + phoneNumber + "&latitude=" + lat.latitude + "&longitude=" + lat.longitude;
+            LatLng latLng = (LatLng) bean.getObject();
+            url = czbAddress + cztAddress + "&platformCode=" + phoneNumber + "&latitude=" + latLng.latitude + "&longitude=" + latLng.longitude;
             setData(url);
             // Used once, so a later resume keeps the page the user has moved on to.
             bean = null;
@@ -123,12 +123,12 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 postSticky(null, "un-close");
                 goTo(AppVipActivity.class);
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 break;
         }
@@ -157,65 +157,65 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
 
     private void setData(final String url) {
         x5webView.loadUrl(url);
-        final CustomNavigationJsObject customNavigationActivity = new CustomNavigationJsObject(getActivity(), popupWindow, mSwitchCity);
-        customNavigationActivity.setOnNavigateListener(this);
-        x5webView.addJavascriptInterface(customNavigationActivity, "czb");
+        final CustomNavigationJsObject navigationJsObject = new CustomNavigationJsObject(getActivity(), popupWindow, mSwitchCity);
+        navigationJsObject.setOnNavigateListener(this);
+        x5webView.addJavascriptInterface(navigationJsObject, "czb");
         x5webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if (s.equals("登录")) x5webView.loadUrl(url);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                if (title.equals("登录")) x5webView.loadUrl(url);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int progress) {
+                super.onProgressChanged(webView, progress);
+                if (progress == 100) {
                     hideProgressDialog();
                 }
             }
         });
         x5webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String link) {
                 if (!AppRefuelFragment.this.s.getBoolean("IS_LOGIN")) {
                     postSticky(null, "", "un_new_main");
                     goToFromBottom(AppLoginActivity.class);
                     return true;
                 }
-                if ((s.contains("https://mclient.alipay.com/") || s.contains("https://wx.tenpay.com/")) && AppRefuelFragment.this.s.getInt("USER_LEVEL") == 1) {
+                if ((link.contains("https://mclient.alipay.com/") || link.contains("https://wx.tenpay.com/")) && AppRefuelFragment.this.s.getInt("USER_LEVEL") == 1) {
                     SystemDialog dialog = new SystemDialog.Builder(getActivity()).setHint("您暂不可使用此权益").setMessage("本特权权限仅限VIP特权会员预定，开通VIP特权会员即可享受此特权优惠权益").setNegativeButton("残忍拒绝", AppRefuelFragment.this).setPositiveButton("立即开通", AppRefuelFragment.this).create();
                     dialog.setCancelable(false);
                     dialog.show();
                     return true;
                 }
-                if (s.startsWith("weixin://") || s.contains("alipays://platformapi")) {
+                if (link.startsWith("weixin://") || link.contains("alipays://platformapi")) {
                     x5webView.goBack();
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(link));
                         startActivity(intent);
                     } catch (Exception e) {
                         toast("未安装相应的客户端");
                     }
                     return true;
                 }
-                if (s.startsWith("http://m.amap.com")) {
-                    webView.loadUrl(s);
+                if (link.startsWith("http://m.amap.com")) {
+                    webView.loadUrl(link);
                     return true;
                 }
-                if (s.startsWith("androidamap://route")) {
+                if (link.startsWith("androidamap://route")) {
                     return true;
                 }
-                if (s.startsWith("http://ditu.amap.com") || s.startsWith("https://ditu.amap.com")) {
+                if (link.startsWith("http://ditu.amap.com") || link.startsWith("https://ditu.amap.com")) {
                     return true;
                 }
-                if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
+                if (navigationJsObject != null && navigationJsObject.getKey() != null) {
                     HashMap<String, String> extraHeaders = new HashMap<>();
-                    extraHeaders.put(customNavigationActivity.getKey(), customNavigationActivity.getValue());
-                    webView.loadUrl(s, extraHeaders);
-                } else webView.loadUrl(s);
+                    extraHeaders.put(navigationJsObject.getKey(), navigationJsObject.getValue());
+                    webView.loadUrl(link, extraHeaders);
+                } else webView.loadUrl(link);
                 return true;
             }
         });
@@ -228,7 +228,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     }
 
     @Override
-    public void onNavigate(PopupWindow popupWindow, String s, String s1, final String lat, final String lng) {
+    public void onNavigate(PopupWindow popupWindow, String startLat, String startLng, final String lat, final String lng) {
         this.lat = lat;
         this.lng = lng;
     }
@@ -285,9 +285,9 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             popupWindow.dismiss();
             return;
         }
-        LatLng lll = GCJ2BD(lat, lng);
+        LatLng baiduLatLng = GCJ2BD(lat, lng);
         StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi?");
-        stringBuffer.append("location=").append(lll.latitude).append(",").append(lll.longitude);
+        stringBuffer.append("location=").append(baiduLatLng.latitude).append(",").append(baiduLatLng.longitude);
         stringBuffer.append("&mode=driving");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + stringBuffer.toString()));
         intent.setPackage("com.baidu.BaiduMap");
@@ -295,8 +295,8 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     }
 
     private void goToGaoDeMap() {
-        boolean isInstallGBaiDuMap = XUtils.isInstalledMap(getActivity().getPackageManager(), "com.autonavi.minimap");
-        if (!isInstallGBaiDuMap) {
+        boolean isInstallGaoDeMap = XUtils.isInstalledMap(getActivity().getPackageManager(), "com.autonavi.minimap");
+        if (!isInstallGaoDeMap) {
             XUtils.hintDialog(getActivity(), "未安装高德地图", 2);
             popupWindow.dismiss();
             return;
