@@ -61,8 +61,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
         if (fragments != null && fragments.size() > 0) {
             fragments.clear();
         }
-        HomeFragment f1 = new HomeFragment();
-        fragments.add(f1);
+        fragments.add(new HomeFragment());
         // The first category gets a HomeFragment, so the loop starts at 1. Each later category
         // gets a TwoHomeFragment built from its id, which keeps one page per title.
         for (int i = 1; i < result.size(); i++) {
