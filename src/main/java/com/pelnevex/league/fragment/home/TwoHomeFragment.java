@@ -122,7 +122,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
     public void response(Object body, String tag) {
         switch (tag) {
             case "list":
-                seData(body);
+                setData(body);
                 break;
             case "more":
                 setMore(body);
@@ -147,7 +147,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
         page++;
         List<ResCommonGoodBean.ResultBean> temp = bean.getResult();
         if (goods == null) {
-            seData(body);
+            setData(body);
         } else if (temp != null && temp.size() > 0) {
             goods.addAll(temp);
             goodAdapter.notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
      * Replaces the list with a fresh adapter rather than updating the old one; a missing result
      * shows an empty list. After a failed response, the previous list and adapter are kept.
      */
-    private void seData(Object body) {
+    private void setData(Object body) {
         ResCommonGoodBean bean = gson(body, ResCommonGoodBean.class);
         if (bean.getCode() != 200) {
             toast(bean.getMsg());
