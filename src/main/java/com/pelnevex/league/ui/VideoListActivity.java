@@ -59,7 +59,7 @@ public class VideoListActivity extends BaseActivity implements PullRefreshLayout
 
     @Override
     public void initData() {
-        initDialidType();
+        initTypePopup();
         initRcy();
         getListNet(true);
     }
@@ -68,9 +68,9 @@ public class VideoListActivity extends BaseActivity implements PullRefreshLayout
      * Builds the sort popup once; choosing an option maps it to a server sort code (0, 3 or 6),
      * closes the popup and reloads from page 1.
      */
-    private void initDialidType() {
+    private void initTypePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
-        rgroupPup = (RadioGroup) popupView.findViewById(R.id.rgroupPup);
+        rgroupPup = popupView.findViewById(R.id.rgroupPup);
         typePopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -165,13 +165,13 @@ public class VideoListActivity extends BaseActivity implements PullRefreshLayout
     }
 
     @Override
-    public void httpResponse(Object serviceBeanTwo, boolean state, int requestTwo) {
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
         // The dialog is hidden on every reply, including background refreshes that never showed
         // it.
         hideProgressDialog();
-        if (state) {
-            if (requestTwo == 1) {
-                VideoListBean videoListResponse = (VideoListBean) serviceBeanTwo;
+        if (isSuccess) {
+            if (requestCode == 1) {
+                VideoListBean videoListResponse = (VideoListBean) result;
                 setDataListAll(videoListResponse);
             }
         } else {
