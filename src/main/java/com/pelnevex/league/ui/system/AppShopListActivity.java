@@ -195,16 +195,16 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 }
             });
         }
-        initDialidType();
+        initTypePopup();
         initReyc();
         setTabPic(btnZH, 3);
     }
 
-    private void initDialidType() {
+    private void initTypePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         typePopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        rgroupPup = (RadioGroup) popupView.findViewById(R.id.rgroupPup);
+        rgroupPup = popupView.findViewById(R.id.rgroupPup);
         rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -232,7 +232,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
 
     // 加载数据
     private void initReyc() {
-        pullRefreshLayout.setRefreshStyle(4);
+        pullRefreshLayout.setRefreshStyle(PullRefreshLayout.STYLE_SMARTISAN);
         pullRefreshLayout.setOnRefreshListener(this);
         setSelectBtn(3);
         setAdapterState(isLine);
@@ -245,9 +245,9 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
 
     /**
      * Builds a fresh adapter on every call and empties the old ones first. Only the adapter
-     * matching islis is attached, and the other field keeps its emptied instance.
+     * matching isLine is attached, and the other field keeps its emptied instance.
      */
-    private void setAdapterState(boolean islis) {
+    private void setAdapterState(boolean isLine) {
         linearLayoutManager = new LinearLayoutManager(this);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         if (goodAdapter != null) {
@@ -256,7 +256,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (goodAdapter2 != null) {
             goodAdapter2.setNull();
         }
-        if (islis) {
+        if (isLine) {
             recyc.setLayoutManager(linearLayoutManager);
             goodAdapter = AdapterUtil.getHomeAllList(this, new AdapterUtil.GoodDetListener() {
                 @Override
@@ -514,7 +514,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                             hideProgressDialog();
                             // Any parse or null error is caught and printed, leaving the list as
                             // it was.
-                            HomeTypeListBean bean = (HomeTypeListBean) JsonUtil.jsonToObj(json, HomeTypeListBean.class);
+                            HomeTypeListBean bean = JsonUtil.jsonToObj(json, HomeTypeListBean.class);
                             setDataAll(bean);
                             if (option == 1) {
                                 // The cursor is updated only after setDataList, so on the first
@@ -539,7 +539,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
             showProgressDialog("加载中..", 0);
         }
         BaseParameter parameter = BaseParameter.getHashMap();
-        Observable<HomeTypeListBean> Observable = RtRxOkHttp.getApiService().getGoodsTypeAllListNet(parameter);
+        Observable<HomeTypeListBean> observable = RtRxOkHttp.getApiService().getGoodsTypeAllListNet(parameter);
         parameter.put("sort", "" + type);
         if (option == 1) {
             if (min_id == null) {
@@ -571,8 +571,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         parameter.put("keyword", keyword);
         parameter.put("goods_type", goods_type);
         parameter.put("token", SPUtils.getToken());
-        // 2 is the callback direction that httpResponse handles in its case 2.
-        RtRxOkHttp.getInstance().createRtRx(this, Observable, this, 2);
+        // 2 is the request code that httpResponse handles in its case 2.
+        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 2);
     }
 
     @Override
@@ -600,10 +600,10 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      * rx 接口回调
      **/
     @Override
-    public void httpResponse(Object response, boolean isRequestSuccess, int httpCallBackDirection) {
+    public void httpResponse(Object response, boolean isRequestSuccess, int requestCode) {
         hideProgressDialog();
         if (isRequestSuccess) {
-            switch (httpCallBackDirection) {
+            switch (requestCode) {
                 case 2:
                     HomeTypeListBean bean = (HomeTypeListBean) response;
                     setDataAll(bean);
@@ -619,7 +619,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
             }
         } else {
             pullRefreshLayout.setRefreshing(false);
-            switch (httpCallBackDirection) {
+            switch (requestCode) {
                 default:
                     if (goodAdapter != null) {
                         goodAdapter.loadMoreFail();
