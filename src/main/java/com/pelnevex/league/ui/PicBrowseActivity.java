@@ -115,8 +115,7 @@ public class PicBrowseActivity extends BaseActivity {
 
         // One PhotoView per URL, added in list order, so page index i in the pager shows listUrl
         // entry i.
-        for (String s : listUrl) {
-            final String url = s;
+        for (final String url : listUrl) {
             PhotoView imageView = new PhotoView(this);
             Picasso.with(this).load(url).into(imageView);
             list.add(imageView);
