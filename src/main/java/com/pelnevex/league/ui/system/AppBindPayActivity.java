@@ -68,8 +68,7 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
         // Prefill happens only for the "ali_info" flag. The event object fills the account field
         // and the tag fills the name field.
         if (bean != null && bean.getObject() != null && !isEmpty(bean.getFlag()) && bean.getFlag().equals("ali_info")) {
-            String zhang = String.valueOf(bean.getObject());
-            etZhang.setText(zhang);
+            etZhang.setText(String.valueOf(bean.getObject()));
         }
         if (bean != null && !isEmpty(bean.getTag()) && !isEmpty(bean.getFlag()) && bean.getFlag().equals("ali_info")) {
             etName.setText(bean.getTag());
@@ -124,14 +123,14 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
         BaseParameter baseParameter = BaseParameter.getHashMap();
         // The Observable is created first. The parameters are then put into the same map object
         // that was passed to getalipay.
-        Observable<AlipayBean> observable1 = RtRxOkHttp.getApiService().getalipay(baseParameter);
+        Observable<AlipayBean> observable = RtRxOkHttp.getApiService().getalipay(baseParameter);
         baseParameter.put("token", SPUtils.getToken());
         baseParameter.put("name", StringUtils.getText(etName));
         baseParameter.put("ali_account", StringUtils.getText(etZhang));
         baseParameter.put("tel", StringUtils.getText(etPhone));
         baseParameter.put("captcha", StringUtils.getText(etCode));
         // Request id 1 marks the bind response in httpResponse.
-        RtRxOkHttp.getInstance().createRtRx(AppBindPayActivity.this, observable1, AppBindPayActivity.this, 1);
+        RtRxOkHttp.getInstance().createRtRx(AppBindPayActivity.this, observable, AppBindPayActivity.this, 1);
     }
 
     /*****
@@ -165,11 +164,11 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
         if (isSuccess) {
             switch (what) {
                 case 2://获取验证码接口
-                    BaseBean bean1 = (BaseBean) (response);
+                    BaseBean smsBean = (BaseBean) (response);
                     // The SMS reply is read through getCode2/getMsg2, while the bind reply uses
                     // getCode/getMsg.
-                    if (bean1.getCode2() != 200) {
-                        toast(bean1.getMsg2());
+                    if (smsBean.getCode2() != 200) {
+                        toast(smsBean.getMsg2());
                         return;
                     }
                     XUtils.hintDialog(AppBindPayActivity.this, "发送成功", 1);
