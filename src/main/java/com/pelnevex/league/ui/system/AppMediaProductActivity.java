@@ -105,9 +105,9 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
                     // msg.obj is always the Map returned by payV2 in aliPay(), so the cast holds
                     // for SDK_PAY_FLAG messages.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultStatus();
+                    String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    switch (resultInfo) {
+                    switch (resultStatus) {
                         case "9000":
                             new SystemDialog.Builder(AppMediaProductActivity.this)
                                     .setMessage("恭喜您, 充值成功!")
