@@ -80,8 +80,8 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
      */
     private void getLikeNet() {
         BaseParameter hashMap = BaseParameter.getHashMap();
-        Observable<SearchLikeBean> search_product = RtRxOkHttp.getApiService().getSearchLikeNet(hashMap);
-        RtRxOkHttp.getInstance().createRtRx(this, search_product, this, 1);
+        Observable<SearchLikeBean> observable = RtRxOkHttp.getApiService().getSearchLikeNet(hashMap);
+        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 1);
     }
 
 
@@ -94,8 +94,7 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
             // Only a body code of 200 rebuilds the suggestion tags; any other code leaves them
             // unchanged.
             if (likeBean.getCode() == 200) {
-                List<SearchLikeBean.ResultBean> result2 = likeBean.getResult();
-                setLike(result2);
+                setLike(likeBean.getResult());
             }
         }
     }
@@ -104,11 +103,11 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
      * Rebuilds the history tags from scratch so repeated onResume calls do not stack duplicate
      * rows.
      */
-    private void setHistory(List<String> result2) {
+    private void setHistory(List<String> history) {
         llHistroy.removeAllViews();
         TagLayout ll = new TagLayout(this);
-        for (int i = 0; i < result2.size(); i++) {
-            String content = result2.get(i);
+        for (int i = 0; i < history.size(); i++) {
+            String content = history.get(i);
             TextView textView = new TextView(this);
             textView.setText(content);
             textView.setMaxLines(1);
@@ -146,11 +145,11 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
      * Same tag layout as setHistory, but labels come from each result's getName; an empty list
      * leaves an empty tag row.
      */
-    private void setLike(List<SearchLikeBean.ResultBean> result2) {
+    private void setLike(List<SearchLikeBean.ResultBean> likes) {
         llSearch.removeAllViews();
         TagLayout ll = new TagLayout(this);
-        for (int i = 0; i < result2.size(); i++) {
-            String content = result2.get(i).getName();
+        for (int i = 0; i < likes.size(); i++) {
+            String content = likes.get(i).getName();
             TextView textView = new TextView(this);
             textView.setText(content);
             textView.setMaxLines(1);
