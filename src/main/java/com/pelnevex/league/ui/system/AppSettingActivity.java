@@ -176,10 +176,10 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 mLogoutDialog.dismiss();
                 break;
             case R.id.camera:
-                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS, 10001);
+                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS, AppConstant.CAMERA_PERMISSION_REQUEST_CODE);
                 break;
             case R.id.photo:
-                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS, 10002);
+                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS, AppConstant.PHOTO_PERMISSION_REQUEST_CODE);
                 break;
             case R.id.cancel:
                 mAvatarDialog.dismiss();
@@ -220,11 +220,11 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 10001:
+            case AppConstant.CAMERA_PERMISSION_REQUEST_CODE:
                 //激活相机
                 AppUtils.goCamera(this, 1, selImageList);
                 break;
-            case 10002:
+            case AppConstant.PHOTO_PERMISSION_REQUEST_CODE:
                 //激活相册
                 AppUtils.getAvatarFormAlbum(this);
                 break;
@@ -238,7 +238,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         // Camera results come back with resultCode 1004 and requestCode 100, and only the first
         // image is used.
         if (resultCode == 1004) {
-            if (requestCode == 100) {
+            if (requestCode == AppUtils.PICKER_REQUEST_CODE) {
                 if (data != null) {
                     //添加图片返回
                     List<ImageInfoBean> images = (List<ImageInfoBean>) data.getSerializableExtra("extra_result_items");
@@ -255,13 +255,13 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             }
         }
         //相册
-        if (requestCode == 10002) {
+        if (requestCode == AppUtils.ALBUM_REQUEST_CODE) {
             if (data != null) {
                 AppUtils.startPhotoZoom(this, data.getData());
             }
         }
         //裁剪选 (a cancelled crop answers no data)
-        if (requestCode == 10005 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppUtils.CROP_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // A crop with no extras is read from crop.jpg in external storage; the file is
             // uploaded only if it exists.
             File file = null;
@@ -286,7 +286,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     public void response(Object response, String node) {
         switch (node) {
             case "avatar":
-                ResUpImageBean resUpImageBean = (ResUpImageBean) gson(response, ResUpImageBean.class);
+                ResUpImageBean resUpImageBean = gson(response, ResUpImageBean.class);
                 // The result code is compared as a string here, unlike the int check on the search
                 // screen.
                 if (!resUpImageBean.getCode().equals("200")) {
@@ -319,7 +319,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setInfo(Object response) {
-        ResUserInfoBean resUserInfoBean = (ResUserInfoBean) gson(response, ResUserInfoBean.class);
+        ResUserInfoBean resUserInfoBean = gson(response, ResUserInfoBean.class);
         ResUserInfoBean.ResultBean result = resUserInfoBean.getResult();
         // getResult is read before the code is checked, so a failure body with no result still
         // reaches the toast.
