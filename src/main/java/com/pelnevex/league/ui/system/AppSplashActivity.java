@@ -55,7 +55,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     // 弹框初始化
     privacyDialog = mDialogManager.dialogFullScreen(this, R.layout.app_privacy_dialog);
     SpannableStringBuilder str = getStr();
-    TextView view = (TextView) privacyDialog.getView(R.id.reminder_message);
+    TextView view = privacyDialog.getView(R.id.reminder_message);
     view.setMovementMethod(LinkMovementMethod.getInstance());
     view.setText(str);
 
@@ -102,7 +102,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
       sHttpManager.upClientId(this, TOKEN, s.getString("clientid"), this);
     }
 
-    final ResVersionBean version = (ResVersionBean) gson(t, ResVersionBean.class);
+    final ResVersionBean version = gson(t, ResVersionBean.class);
     versionDone = true;
     final boolean is_show = version.isIs_show();
     // The is_show flag is stored before checking the code, so it is saved even when an update
@@ -155,8 +155,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     StringBuilder builder = new StringBuilder();
     builder.append("在您使用优选商城APP服务前, 请认真阅读");
     builder.append("《用户协议》、《隐私政策》等全部条款, 在您同意并接受全部条款后再开始使用我们的服务。");
-    String s = builder.toString();
-    SpannableStringBuilder spanStr = new SpannableStringBuilder(s);
+    SpannableStringBuilder spanStr = new SpannableStringBuilder(builder.toString());
     spanStr.setSpan(new ClickableSpan() {
       @Override
       public void onClick(View widget) {
