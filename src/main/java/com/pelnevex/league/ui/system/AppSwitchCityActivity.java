@@ -89,7 +89,7 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
     sAddressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PoiItem poiItem = (PoiItem) addressAdapter.getItem(position);
+        PoiItem poiItem = addressAdapter.getItem(position);
         LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
         addressAdapter.notifyDataSetChanged();
         showLog(latLng.toString());
@@ -210,8 +210,7 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
         break;
       }
     }
-    boolean b = sAutoTips != null && sAutoTips.size() > position;
-    if (b) {
+    if (sAutoTips != null && sAutoTips.size() > position) {
       Tip tip = sAutoTips.get(position);
       searchPoi(tip);
     }
