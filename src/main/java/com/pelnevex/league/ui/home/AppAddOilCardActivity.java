@@ -231,7 +231,7 @@ public class AppAddOilCardActivity extends BaseActivity implements
         switch (s) {
             //添加, 修改加油卡
             case "oil_add":
-                ResBaseBean base = (ResBaseBean) gson(t, ResBaseBean.class);
+                ResBaseBean base = gson(t, ResBaseBean.class);
                 // Any code other than "200" shows the server message and posts no event.
                 if (!base.getCode().equals("200")) {
                     toast(base.getMsg());

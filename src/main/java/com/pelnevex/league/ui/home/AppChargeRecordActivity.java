@@ -97,7 +97,7 @@ public class AppChargeRecordActivity extends BaseActivity implements
         switch (s) {
             //初次数据
             case "list":
-                ResChargeRecodeBean rcRecoBean = (ResChargeRecodeBean) gson(t, ResChargeRecodeBean.class);
+                ResChargeRecodeBean rcRecoBean = gson(t, ResChargeRecodeBean.class);
                 if (!rcRecoBean.getCode().equals("200")) {
                     sRefresh.closeHeaderOrFooter();
                     toast(rcRecoBean.getMsg());
@@ -118,7 +118,7 @@ public class AppChargeRecordActivity extends BaseActivity implements
 
             //更多数据
             case "more_list":
-                ResChargeRecodeBean moreRecoBean = (ResChargeRecodeBean) gson(t, ResChargeRecodeBean.class);
+                ResChargeRecodeBean moreRecoBean = gson(t, ResChargeRecodeBean.class);
                 if (!moreRecoBean.getCode().equals("200")) {
                     sRefresh.closeHeaderOrFooter();
                     toast(moreRecoBean.getMsg());

@@ -70,7 +70,7 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
     public void response(Object o, String f) {
         if (f.equals("aircraft")) {
             showLog(o.toString());
-            ResHotelBean bean = (ResHotelBean) gson(o, ResHotelBean.class);
+            ResHotelBean bean = gson(o, ResHotelBean.class);
             if (!bean.getCode().equals("200") || isEmpty(bean.getResult())) hideProgressDialog();
             // Any code other than "200" shows the server message and loads nothing.
             if (bean.getCode().equals("200")) {

@@ -95,7 +95,7 @@ public class AppLotteryActivity extends BaseActivity implements View.OnClickList
                 XUtils.hintDialog(this,"今日抽奖已上限",2);
                 return;
             }
-            lotteryBean = (ResLotteryBean) gson(s, ResLotteryBean.class);
+            lotteryBean = gson(s, ResLotteryBean.class);
             if (!lotteryBean.getCode().equals("200"))
             {
                 lotteryType = 4;

@@ -77,7 +77,7 @@ public class AppMainCateListActivity extends BaseActivity implements RxJavaCallB
 
     @Override
     public void response(Object s, String tag) {
-        ResMainCommonBean bean = (ResMainCommonBean) gson(s, ResMainCommonBean.class);
+        ResMainCommonBean bean = gson(s, ResMainCommonBean.class);
         // flag 为 "1" 时以列表展示，为 "2" 时以带头图的网格展示
         switch (this.bean.getFlag()) {
             case "1":

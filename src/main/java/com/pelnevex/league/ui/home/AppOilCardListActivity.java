@@ -129,7 +129,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
             case "oil_list": //加油卡列表
                 // The parse result is not null-checked, so a missing or non-"200" code goes to the
                 // toast branch only if getCode() returns a value.
-                ResOilCardListBean bean = (ResOilCardListBean)gson(o, ResOilCardListBean.class);
+                ResOilCardListBean bean = gson(o, ResOilCardListBean.class);
                 if (bean.getCode().equals("200")) {
                     cardList = bean.getResult();
                     if (cardList != null && cardList.size() > 0) {
@@ -152,7 +152,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
 
             case "oil_delete": //删除加油卡
                 showLog(o.toString());
-                ResBaseBean baseBean = (ResBaseBean)gson(o, ResBaseBean.class);
+                ResBaseBean baseBean = gson(o, ResBaseBean.class);
                 if (baseBean.getCode().equals("200")){
                     hint("删除成功", 1, false);
                     // Removes by the stored position, so this relies on the list not having been

@@ -44,7 +44,7 @@ public class AppPrivilegeActivity extends BaseActivity implements RxJavaCallBack
     public void response(Object o, String flag) {
         // Every reply is parsed as the category list, because vipCate is the only request this
         // screen makes.
-        ResVipCateBean bean = (ResVipCateBean) gson(o, ResVipCateBean.class);
+        ResVipCateBean bean = gson(o, ResVipCateBean.class);
         if (bean.getCode().equals("200")){
             vipCateList = bean.getResult();
             // With an empty or null result no adapter is set and the list stays blank, with no

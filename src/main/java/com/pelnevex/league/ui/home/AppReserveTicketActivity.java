@@ -138,7 +138,7 @@ public class AppReserveTicketActivity extends BaseActivity implements RxJavaCall
     public void response(Object data, String tag) {
         switch (tag) {
             case "date":
-                ResReserveDateBean mResReserveDateBean = (ResReserveDateBean) gson(data, ResReserveDateBean.class);
+                ResReserveDateBean mResReserveDateBean = gson(data, ResReserveDateBean.class);
                 if (!mResReserveDateBean.getCode().equals("200")) return;
                 List<ResReserveDateBean.ResultBean> results = mResReserveDateBean.getResult();
                 if (results != null && results.size() > 0) {
@@ -163,7 +163,7 @@ public class AppReserveTicketActivity extends BaseActivity implements RxJavaCall
                 break;
             case "reserve":
                 showLog(data.toString());
-                ResReserveBean mResReserveBean = (ResReserveBean) gson(data, ResReserveBean.class);
+                ResReserveBean mResReserveBean = gson(data, ResReserveBean.class);
                 if (!mResReserveBean.getCode().equals("200")) {
                     toast(mResReserveBean.getMsg());
                     return;

@@ -219,7 +219,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
                 setMoreScenicList(bean);
                 break;
             case "hint":
-                ResHintMsgBean hintMsgBean = (ResHintMsgBean) gson(bean, ResHintMsgBean.class);
+                ResHintMsgBean hintMsgBean = gson(bean, ResHintMsgBean.class);
                 if (!hintMsgBean.getCode().equals("200")) {
                     // Shows the code itself here, not the message.
                     toast(hintMsgBean.getCode());
@@ -234,7 +234,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
                 break;
             case "user-info":
                 hideProgressDialog();
-                ResUserInfoBean infoBean = (ResUserInfoBean) gson(bean, ResUserInfoBean.class);
+                ResUserInfoBean infoBean = gson(bean, ResUserInfoBean.class);
                 ResUserInfoBean.ResultBean resultBean = infoBean.getResult();
                 if (!infoBean.getCode().equals("200")) {
                     toast(infoBean.getMsg());
@@ -265,7 +265,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
                 }
                 break;
             case "guide":
-                ResScenicGuideBean guideBean = (ResScenicGuideBean) gson(bean, ResScenicGuideBean.class);
+                ResScenicGuideBean guideBean = gson(bean, ResScenicGuideBean.class);
                 if (!guideBean.getCode().equals("200")) {
                     toast(guideBean.getMsg());
                     return;
@@ -282,7 +282,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
      * list. An empty page only shows the server message.
      */
     private void setMoreScenicList(Object bean) {
-        ResScenicListBean listBean = (ResScenicListBean) gson(bean, ResScenicListBean.class);
+        ResScenicListBean listBean = gson(bean, ResScenicListBean.class);
         if (!listBean.getCode().equals("200")) {
             toast(listBean.getMsg());
             return;
@@ -303,7 +303,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
     }
 
     private void setScenicList(Object bean) {
-        ResScenicListBean listBean = (ResScenicListBean) gson(bean, ResScenicListBean.class);
+        ResScenicListBean listBean = gson(bean, ResScenicListBean.class);
         if (!listBean.getCode().equals("200")) {
             toast(listBean.getMsg());
             return;
@@ -332,7 +332,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
      * entries already there. A null result list throws.
      */
     private void setCityList(Object bean) {
-        ResScenicCityBean cityBean = (ResScenicCityBean) gson(bean, ResScenicCityBean.class);
+        ResScenicCityBean cityBean = gson(bean, ResScenicCityBean.class);
         if (!cityBean.getCode().equals("200")) {
             toast(cityBean.getMsg());
             return;
@@ -342,15 +342,14 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
             options1Items.add(cityList.get(i).getProvince());
             List<String> option2 = new ArrayList<>();
             for (int j = 0; j < cityList.get(i).getCity().size(); j++) {
-                // The city entries come back untyped, so each one is cast to CityBean.
-                option2.add(((ResScenicCityBean.ResultBean.CityBean) cityList.get(i).getCity().get(j)).getName());
+                option2.add(cityList.get(i).getCity().get(j).getName());
             }
             options2Items.add(option2);
         }
     }
 
     private void setScenicBanner(Object bean) {
-        ResScenicBannerBean cityBean = (ResScenicBannerBean) gson(bean, ResScenicBannerBean.class);
+        ResScenicBannerBean cityBean = gson(bean, ResScenicBannerBean.class);
         if (!cityBean.getCode().equals("200")) {
             toast(cityBean.getMsg());
             return;
@@ -457,7 +456,7 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         ResScenicCityBean.ResultBean bean = cityList.get(options1);
-        ResScenicCityBean.ResultBean.CityBean cityBean = (ResScenicCityBean.ResultBean.CityBean) bean.getCity().get(option2);
+        ResScenicCityBean.ResultBean.CityBean cityBean = bean.getCity().get(option2);
         province = bean.getProvince();
         // For these four municipalities the province alone is the filter, so city is sent empty.
         if (province.equals("北京")

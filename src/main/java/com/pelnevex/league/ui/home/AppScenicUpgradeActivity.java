@@ -216,7 +216,7 @@ public class AppScenicUpgradeActivity extends BaseActivity implements View.OnCli
         switch (tag) {
             case "scenic_price": {
                 showLog(data.toString());
-                ResScenicPriceBean bean = (ResScenicPriceBean) gson(data, ResScenicPriceBean.class);
+                ResScenicPriceBean bean = gson(data, ResScenicPriceBean.class);
                 // Code is compared as a String here, and a non-200 reply shows the server message
                 // and leaves the UI unchanged.
                 if (!bean.getCode().equals("200")) {
@@ -228,7 +228,7 @@ public class AppScenicUpgradeActivity extends BaseActivity implements View.OnCli
             }
             break;
             case "scenic_info": {
-                ResScenicInfoBean bean = (ResScenicInfoBean) gson(data, ResScenicInfoBean.class);
+                ResScenicInfoBean bean = gson(data, ResScenicInfoBean.class);
                 if (!bean.getCode().equals("200")) {
                     toast(bean.getMsg());
                     return;
@@ -266,7 +266,7 @@ public class AppScenicUpgradeActivity extends BaseActivity implements View.OnCli
             }
             break;
             case "scenic_buy": {
-                ResTelChargeBean bean = (ResTelChargeBean) gson(data, ResTelChargeBean.class);
+                ResTelChargeBean bean = gson(data, ResTelChargeBean.class);
                 if (!bean.getCode().equals("200")) {
                     toast(bean.getMsg());
                     return;
@@ -297,7 +297,7 @@ public class AppScenicUpgradeActivity extends BaseActivity implements View.OnCli
      * Unlike the other replies, this bean's code is compared as a number, not a String.
      */
     private void aliPay(Object data) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(data, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(data, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
@@ -320,7 +320,7 @@ public class AppScenicUpgradeActivity extends BaseActivity implements View.OnCli
     }
 
     private void wxPay(Object data) {
-        ResWxPayBean bean = (ResWxPayBean) gson(data, ResWxPayBean.class);
+        ResWxPayBean bean = gson(data, ResWxPayBean.class);
         if (!bean.getCode().equals("200")) {
             XUtils.hintDialog(this, "支付失败", 2);
             return;

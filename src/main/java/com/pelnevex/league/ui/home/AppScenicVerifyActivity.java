@@ -122,7 +122,7 @@ public class AppScenicVerifyActivity extends BaseActivity implements RxJavaCallB
     public void response(Object data, String tag) {
         // Every tag is parsed as a verify reply, because scenicVerify is the only request this
         // screen makes.
-        ResScenicVerifyBean bean = (ResScenicVerifyBean) gson(data, ResScenicVerifyBean.class);
+        ResScenicVerifyBean bean = gson(data, ResScenicVerifyBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

@@ -268,7 +268,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
             case "session_key":
                 // Any code other than "200" shows the failure dialog and the coupon page is not
                 // opened.
-                if (!((ResBindSessionKeyBean) gson(data, ResBindSessionKeyBean.class)).getCode().equals("200")) {
+                if (!(gson(data, ResBindSessionKeyBean.class)).getCode().equals("200")) {
                     XUtils.hintDialog(this, "领券失败", 2);
                     return;
                 }
@@ -282,7 +282,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
 
     @SuppressLint("SetTextI18n")
     private void setDetail(Object data) {
-        ResGoodDetailBean bean = (ResGoodDetailBean) gson(data, ResGoodDetailBean.class);
+        ResGoodDetailBean bean = gson(data, ResGoodDetailBean.class);
         // A non-"200" reply leaves every view as laid out and only shows the server message.
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());

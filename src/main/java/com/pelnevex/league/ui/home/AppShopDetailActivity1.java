@@ -253,7 +253,7 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
                 for (int i = 0; i < result.getContont().size(); i++) {
                     ImageView iv = new ImageView(this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Glide.with(this).load((String) result.getContont().get(i)).into(iv);
+                    Glide.with(this).load(result.getContont().get(i)).into(iv);
                     sImgLayout.addView(iv);
                 }
             }

@@ -180,7 +180,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
         ResTelChargeBean bean;
         switch (tag) {
             case "tel_type":
-                telTypeBean = (ResTelTypeBean) gson(data, ResTelTypeBean.class);
+                telTypeBean = gson(data, ResTelTypeBean.class);
                 // A code other than "200" shows the server message. telTypeList then stays unset,
                 // so no option can be selected and paying sends nothing.
                 if (!telTypeBean.getCode().equals("200")) {
@@ -198,7 +198,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
                 typeAdapter.setOnAppItemClickListener(this);
                 break;
             case "tel_charge":
-                bean = (ResTelChargeBean) gson(data, ResTelChargeBean.class);
+                bean = gson(data, ResTelChargeBean.class);
                 if (!bean.getCode().equals("200")) {
                     toast(bean.getMsg());
                     return;
@@ -221,7 +221,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
                 wxPay(data);
                 break;
             case "hint":
-                ResHintMsgBean hintMsgBean = (ResHintMsgBean) gson(data, ResHintMsgBean.class);
+                ResHintMsgBean hintMsgBean = gson(data, ResHintMsgBean.class);
                 if (!hintMsgBean.getCode().equals("200")) {
                     // On failure this toasts the code, not the message.
                     toast(hintMsgBean.getCode());
@@ -239,7 +239,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void wxPay(Object data) {
-        ResWxPayBean bean = (ResWxPayBean) gson(data, ResWxPayBean.class);
+        ResWxPayBean bean = gson(data, ResWxPayBean.class);
         // codeError decides failure here, while the Alipay path compares the code with the number
         // 200.
         if (codeError(bean.getCode())) {
@@ -277,7 +277,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void aliPay(Object data) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(data, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(data, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
