@@ -152,9 +152,9 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
 
     private void setData(final String url) {
         x5webView.loadUrl(url);
-        final CustomNavigationJsObject customNavigationActivity = new CustomNavigationJsObject(this, popupWindow, mSwitchCity);
-        customNavigationActivity.setOnNavigateListener(this);
-        x5webView.addJavascriptInterface(customNavigationActivity, "czb");
+        final CustomNavigationJsObject navigationJsObject = new CustomNavigationJsObject(this, popupWindow, mSwitchCity);
+        navigationJsObject.setOnNavigateListener(this);
+        x5webView.addJavascriptInterface(navigationJsObject, "czb");
 
         x5webView.setWebChromeClient(new WebChromeClient() {
             public void onReceivedTitle(WebView view, String title) {
@@ -202,9 +202,9 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
                     return true;
                 }
                 //加载配置了幕后跳转链接的url
-                if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
+                if (navigationJsObject != null && navigationJsObject.getKey() != null) {
                     Map<String, String> extraHeaders = new HashMap<>();
-                    extraHeaders.put(customNavigationActivity.getKey(), customNavigationActivity.getValue());
+                    extraHeaders.put(navigationJsObject.getKey(), navigationJsObject.getValue());
                     webView.loadUrl(url, extraHeaders);
                 } else {
                     webView.loadUrl(url);
@@ -322,10 +322,10 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 postSticky(null, "un-close");
                 goTo(AppVipActivity.class);
@@ -334,7 +334,7 @@ public class AppRefuelActivity extends BaseActivity implements AMapLocationListe
     }
 
     @Override
-    public void onNavigate(PopupWindow window, String lngs, String market, String lat, String lng) {
+    public void onNavigate(PopupWindow window, String startLat, String startLng, String lat, String lng) {
         this.lat = lat;
         this.lng = lng;
     }

@@ -324,9 +324,8 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
         // Whole amounts drop their decimals, e.g. "5.00" becomes "5"; "5.50" is shown as is. The
         // cut is at the first dot.
         if (result.getCoupon_money().contains(".00")) {
-            String tvs = result.getCoupon_money()
-                    .substring(0, result.getCoupon_money().indexOf("."));
-            tv_yhq.setText(tvs);
+            tv_yhq.setText(result.getCoupon_money()
+                    .substring(0, result.getCoupon_money().indexOf(".")));
         } else {
             tv_yhq.setText(result.getCoupon_money());
         }
@@ -461,7 +460,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     }
 
     @Override
-    public void onStatus(final int i, String s) {
+    public void onStatus(final int status, String url) {
         // The callback may arrive off the main thread, so the dialog and toasts are run on the
         // main thread.
         runOnUiThread(new Runnable() {
@@ -469,18 +468,18 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
             public void run() {
                 // Status 1 shows the progress dialog; every other status hides it, so the dialog
                 // only stays up while the jump is under way.
-                if (i == 1) {
+                if (status == OpenAppAction_start) {
                     showProgressDialog("正在跳转", 0);
                 } else {
                     hideProgressDialog();
                 }
-                if (i == 3) {
+                if (status == OpenAppAction_result_NoJDAPP) {
                     toast("您未安装京东app");
-                } else if (i == 4) {
+                } else if (status == OpenAppAction_result_BlackUrl) {
                     toast("您访问的链接不在白名单");
-                } else if (i == 2) {
+                } else if (status == OpenAppAction_result_ErrorScheme) {
                     toast("打开京东异常");
-                } else if (i == -1100) {
+                } else if (status == -1100) {
                     toast("未知错误");
                 }
             }
