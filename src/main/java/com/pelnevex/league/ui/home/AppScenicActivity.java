@@ -201,11 +201,11 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
     }
 
     @Override
-    public void response(Object bean, String mTag) {
-        // mTag is the tag passed with each request. The early returns skip closeHeaderOrFooter
+    public void response(Object bean, String tag) {
+        // tag is the tag passed with each request. The early returns skip closeHeaderOrFooter
         // below, so an error code from hint, user-info or guide leaves a refresh or load-more
         // indicator open.
-        switch (mTag) {
+        switch (tag) {
             case "city_list":
                 setCityList(bean);
                 break;
@@ -322,9 +322,9 @@ public class AppScenicActivity extends BaseActivity implements RxJavaCallBack, A
     }
 
     @Override
-    public void error(String mTag) {
+    public void error(String error) {
         mRefresh.closeHeaderOrFooter();
-        toast(mTag);
+        toast(error);
     }
 
     /**

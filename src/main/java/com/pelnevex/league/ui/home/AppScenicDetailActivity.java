@@ -71,7 +71,7 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.mIntroduction)                 WebView mIntroduction;
     private ResNormalScenicDetailBean.ResultBean scenicInfo ;
     private ResLowScenicDetailBean.ResultBean     lowScenicInfo ;
-    private ResScenicListBean.ResultBean          scenicInfos ;
+    private ResScenicListBean.ResultBean          scenicItem ;
     private XDialog                               callDialog; //拨打电话对话框
     private XDialog                               mLocationDialog ;  //选择地图Dialog
     private XDialog                               mVIPDialog ;  //验证VIP对话框
@@ -81,7 +81,7 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
     private TimePickerView timePicker ;
     private String         clickType ;//验证 //预订
     private List<ResNormalScenicDetailBean.ResultBean.TicketListBean> ticketList;
-    private List<ResLowScenicDetailBean.ResultBean.VipPriceInfoBean>  ticketLists;
+    private List<ResLowScenicDetailBean.ResultBean.VipPriceInfoBean>  lowTicketList;
     private int reservePosition ;
 
     @SuppressLint("SetTextI18n")
@@ -98,12 +98,12 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
         mVIPDialog = mDialogManager.dialogFullScreen(this, R.layout.app_notice_delete_dialog);
         mTravelCardDialog = mDialogManager.dialogFullScreen(this, R.layout.dialog_travel_layout);
 
-        Calendar s = Calendar.getInstance() ;
+        Calendar calendar = Calendar.getInstance() ;
         // Lenient Calendar rolls past the month end, so Jan 30 plus 3 becomes Feb 2. The same
         // instance is passed twice, so the date three days ahead is used for both of those picker
         // arguments.
-        s.set(Calendar.DAY_OF_MONTH, s.get(Calendar.DAY_OF_MONTH) + 3);
-        timePicker = AppUtils.getTimePicker(this, s, s, this);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 3);
+        timePicker = AppUtils.getTimePicker(this, calendar, calendar, this);
 
         mLocationDialog = mDialogManager.dialogFullScreenBottom(this, R.layout.app_map_location_layout);
 
@@ -152,19 +152,19 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
     protected void initData() {
         sHttpManager.telHint(this,this);
         if (bean != null && bean.getObject() != null ){
-            scenicInfos = (ResScenicListBean.ResultBean) bean.getObject();
-            if (scenicInfos.getSceinc_type() == 1 || scenicInfos.getSceinc_type() == 2 ){
+            scenicItem = (ResScenicListBean.ResultBean) bean.getObject();
+            if (scenicItem.getSceinc_type() == 1 || scenicItem.getSceinc_type() == 2 ){
                 mVerify.setVisibility(View.VISIBLE);
             }
             String latitude = s.getString("LATITUDE") ;
             String longitude= s.getString("LONGITUDE") ;
             // The flag picks both the detail request and the later response path. The "low_price"
-            // case fills lowScenicInfo and ticketLists; every other case fills scenicInfo and
+            // case fills lowScenicInfo and lowTicketList; every other case fills scenicInfo and
             // ticketList.
             if (bean.getFlag().equals("low_price")){
-                sHttpManager.scenicLowDetail(this,TOKEN,scenicInfos.getSid(),latitude, longitude,this);
+                sHttpManager.scenicLowDetail(this,TOKEN,scenicItem.getSid(),latitude, longitude,this);
             }else {
-                sHttpManager.scenicDetail(this,TOKEN,scenicInfos.getScenic_id(),latitude, longitude,this);
+                sHttpManager.scenicDetail(this,TOKEN,scenicItem.getScenic_id(),latitude, longitude,this);
             }
         }else {
             hint("详情加载错误",2,true) ;
@@ -356,9 +356,9 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
                     // by onReserveTicket. This response can then tell which action started it.
                     switch (clickType){
                         case "预订" :
-                            // reservePosition indexes ticketLists, the low-price list, which is
+                            // reservePosition indexes lowTicketList, the low-price list, which is
                             // filled only by a successful low_price response.
-                            postSticky(ticketLists.get(reservePosition),scenicInfos.getImg());
+                            postSticky(lowTicketList.get(reservePosition),scenicItem.getImg());
                             goTo(AppReserveTicketActivity.class);
                             break;
                         case "验证" :
@@ -450,9 +450,9 @@ public class AppScenicDetailActivity extends BaseActivity implements View.OnClic
         BannerAdapter adapter = new BannerAdapter(this,imgList);
         mBanner.setAdapter(adapter);
 
-        ticketLists = lowScenicInfo.getVipPriceInfo() ;
-        if (ticketLists != null && ticketLists.size() >0){
-            ScenicLowTicketAdapter adapter1 = new ScenicLowTicketAdapter(this,ticketLists,R.layout.item_low_scenic_ticket_layout);
+        lowTicketList = lowScenicInfo.getVipPriceInfo() ;
+        if (lowTicketList != null && lowTicketList.size() >0){
+            ScenicLowTicketAdapter adapter1 = new ScenicLowTicketAdapter(this,lowTicketList,R.layout.item_low_scenic_ticket_layout);
             mTickets.setAdapter(adapter1);
             // The reserve listener is set only on the low-price adapter, so onReserveTicket fires
             // only for low-price tickets.
