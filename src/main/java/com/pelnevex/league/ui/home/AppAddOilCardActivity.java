@@ -226,12 +226,12 @@ public class AppAddOilCardActivity extends BaseActivity implements
 
     //返回数据
     @Override
-    public void response(Object t, String s) {
-        showLog(t.toString());
-        switch (s) {
+    public void response(Object data, String tag) {
+        showLog(data.toString());
+        switch (tag) {
             //添加, 修改加油卡
             case "oil_add":
-                ResBaseBean base = gson(t, ResBaseBean.class);
+                ResBaseBean base = gson(data, ResBaseBean.class);
                 // Any code other than "200" shows the server message and posts no event.
                 if (!base.getCode().equals("200")) {
                     toast(base.getMsg());
@@ -246,8 +246,8 @@ public class AppAddOilCardActivity extends BaseActivity implements
 
     //返回错误信息
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     @Subscribe(sticky = true)

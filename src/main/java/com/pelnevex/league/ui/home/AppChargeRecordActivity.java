@@ -91,13 +91,13 @@ public class AppChargeRecordActivity extends BaseActivity implements
     }
 
     @Override
-    public void response(Object t, String s) {
-        showLog(t.toString());
+    public void response(Object data, String tag) {
+        showLog(data.toString());
 
-        switch (s) {
+        switch (tag) {
             //初次数据
             case "list":
-                ResChargeRecodeBean rcRecoBean = gson(t, ResChargeRecodeBean.class);
+                ResChargeRecodeBean rcRecoBean = gson(data, ResChargeRecodeBean.class);
                 if (!rcRecoBean.getCode().equals("200")) {
                     sRefresh.closeHeaderOrFooter();
                     toast(rcRecoBean.getMsg());
@@ -118,7 +118,7 @@ public class AppChargeRecordActivity extends BaseActivity implements
 
             //更多数据
             case "more_list":
-                ResChargeRecodeBean moreRecoBean = gson(t, ResChargeRecodeBean.class);
+                ResChargeRecodeBean moreRecoBean = gson(data, ResChargeRecodeBean.class);
                 if (!moreRecoBean.getCode().equals("200")) {
                     sRefresh.closeHeaderOrFooter();
                     toast(moreRecoBean.getMsg());
@@ -143,21 +143,21 @@ public class AppChargeRecordActivity extends BaseActivity implements
     }
 
     @Override
-    public void error(String s) {
+    public void error(String msg) {
         sRefresh.closeHeaderOrFooter();
-        toast(s);
+        toast(msg);
     }
 
     //监听刷新
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshl) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         sHttpManager.getChargeRecode(this, TOKEN, reqType, page, "list", this);
     }
 
     //监听加载更多
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshl) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page moves on only when the next page's reply arrives, so a failed page is asked again.
         sHttpManager.getChargeRecode(this, TOKEN, reqType, page + 1, "more_list", this);
     }

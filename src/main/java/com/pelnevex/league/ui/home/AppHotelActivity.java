@@ -67,10 +67,10 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
 
 
     @Override
-    public void response(Object o, String f) {
-        if (f.equals("aircraft")) {
-            showLog(o.toString());
-            ResHotelBean bean = gson(o, ResHotelBean.class);
+    public void response(Object data, String tag) {
+        if (tag.equals("aircraft")) {
+            showLog(data.toString());
+            ResHotelBean bean = gson(data, ResHotelBean.class);
             if (!bean.getCode().equals("200") || isEmpty(bean.getResult())) hideProgressDialog();
             // Any code other than "200" shows the server message and loads nothing.
             if (bean.getCode().equals("200")) {
@@ -114,9 +114,9 @@ public class AppHotelActivity extends BaseActivity implements RxJavaCallBack, Di
     }
 
     @Override
-    public void error(String s) {
+    public void error(String msg) {
         hideProgressDialog();
-        toast(s);
+        toast(msg);
     }
 
     @Override

@@ -84,18 +84,18 @@ public class AppLotteryActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void response(Object s, String tag) {
+    public void response(Object data, String tag) {
         if (tag.equals("lottery")) {
             // The daily-limit reply is found by text in the raw response before parsing, so it may
             // not have the usual bean shape; the button then stays disabled for the rest of this
             // screen.
-            if (s.toString().contains("今日抽奖次数已达上限，明天再来吧")){
+            if (data.toString().contains("今日抽奖次数已达上限，明天再来吧")){
                 lotteryType = 4;
                 sLottery.setEnabled(false);
                 XUtils.hintDialog(this,"今日抽奖已上限",2);
                 return;
             }
-            lotteryBean = gson(s, ResLotteryBean.class);
+            lotteryBean = gson(data, ResLotteryBean.class);
             if (!lotteryBean.getCode().equals("200"))
             {
                 lotteryType = 4;
@@ -103,40 +103,40 @@ public class AppLotteryActivity extends BaseActivity implements View.OnClickList
             }
 
             // Prize names are mapped to an index from 0 to 7, which the next switch turns into a
-            // wheel slot. An unknown name leaves typea at -1, so lotteryType keeps its earlier
+            // wheel slot. An unknown name leaves prizeIndex at -1, so lotteryType keeps its earlier
             // value.
-            int typea = -1;
+            int prizeIndex = -1;
             switch (lotteryBean.getResult().getName()) {
                 case "5积分":
-                    typea = 0;
+                    prizeIndex = 0;
                     break;
                 case "10积分":
-                    typea = 1;
+                    prizeIndex = 1;
                     break;
                 case "15积分":
-                    typea = 2;
+                    prizeIndex = 2;
                     break;
                 case "20积分":
-                    typea = 3;
+                    prizeIndex = 3;
                     break;
                 case "50积分":
-                    typea = 4;
+                    prizeIndex = 4;
                     break;
                 case "70积分":
-                    typea = 5;
+                    prizeIndex = 5;
                     break;
                 case "100积分":
-                    typea = 6;
+                    prizeIndex = 6;
                     break;
                 case "谢谢参与":
-                    typea = 7;
+                    prizeIndex = 7;
                     break;
                 default:
                     break;
             }
 
             // 奖品对应转盘上的停止位置
-            switch (typea) {
+            switch (prizeIndex) {
                 case 0:
                     lotteryType = 7;
                     break;
@@ -181,8 +181,8 @@ public class AppLotteryActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     @Override

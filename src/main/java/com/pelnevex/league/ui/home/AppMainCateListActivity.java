@@ -76,8 +76,8 @@ public class AppMainCateListActivity extends BaseActivity implements RxJavaCallB
     }
 
     @Override
-    public void response(Object s, String tag) {
-        ResMainCommonBean bean = gson(s, ResMainCommonBean.class);
+    public void response(Object data, String tag) {
+        ResMainCommonBean bean = gson(data, ResMainCommonBean.class);
         // flag 为 "1" 时以列表展示，为 "2" 时以带头图的网格展示
         switch (this.bean.getFlag()) {
             case "1":
@@ -109,8 +109,8 @@ public class AppMainCateListActivity extends BaseActivity implements RxJavaCallB
     }
 
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     @Override

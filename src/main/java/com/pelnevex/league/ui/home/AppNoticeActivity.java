@@ -58,18 +58,18 @@ public class AppNoticeActivity extends BaseActivity implements HttpRxListener, A
     }
 
     @Override
-    public void httpResponse(Object o, boolean b, int s) {
+    public void httpResponse(Object o, boolean isSuccess, int requestCode) {
         // Hidden before the success check, so the progress dialog also closes on failure.
         hideProgressDialog();
-        if (!b)
+        if (!isSuccess)
             return;
-        if (s == 1) {
-            HomeMsg ms = (HomeMsg) o;
-            if (!ms.getCode().equals("200")) {
-                toast(ms.getMsg());
+        if (requestCode == 1) {
+            HomeMsg homeMsg = (HomeMsg) o;
+            if (!homeMsg.getCode().equals("200")) {
+                toast(homeMsg.getMsg());
                 return;
             }
-            List<HomeMsg.ResultBean> result = ms.getResult();
+            List<HomeMsg.ResultBean> result = homeMsg.getResult();
             HomeMsgAdapter homeMsgAdapter = new HomeMsgAdapter(this, result, R.layout.msg_item);
             list.setAdapter(homeMsgAdapter);
             // The click listener is set only after data arrives, so an empty screen has no item

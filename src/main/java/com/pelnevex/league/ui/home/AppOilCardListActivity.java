@@ -57,7 +57,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
      * editId and deleteId start as null and "" and are only filled after an edit return or a
      * successful delete; finishThis sends them back as they are.
      */
-    private String id1,id2,editId,deleteId="";
+    private String deletingId,editingId,editId,deleteId="";
 
     @Override
     protected void initView() {
@@ -80,9 +80,9 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
                 sHttpManager.oilCardList(this, TOKEN, this);
             }
             if (bean.getTag().equals("edit_oil_card") && bean.getFlag().equals("AppAddOilCardActivity")){ //编辑加油卡
-                // Records which card was edited, taken from id2 set when edit was tapped, so
+                // Records which card was edited, taken from editingId set when edit was tapped, so
                 // finishThis can report it.
-                editId = id2;
+                editId = editingId;
                 sHttpManager.oilCardList(this, TOKEN, this);
             }
         }
@@ -102,7 +102,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
                 break;
 
             case "edit": //编辑加油卡
-                id2 = cardList.get(position).getId(); //编辑的ID
+                editingId = cardList.get(position).getId(); //编辑的ID
                 // The edit screen reads this sticky card to pre-fill its form; the "add" path
                 // posts null instead.
                 postSticky(cardList.get(position), "edit-AppOilCardListActivity");
@@ -110,7 +110,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
                 break;
 
             case "delete": //删除加油卡
-                id1 = cardList.get(position).getId();
+                deletingId = cardList.get(position).getId();
                 deletePosition = position;
                 new SystemDialog.Builder(this).setHint("温馨提示").setMessage("确定要删除该加油卡信息吗?")
                         .setNegativeButton("取消",this).setPositiveButton("删除",this)
@@ -164,7 +164,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
                     }
                     // Only a confirmed delete fills deleteId; a failed one leaves the earlier
                     // value.
-                    deleteId = id1;
+                    deleteId = deletingId;
                 }else {
                     toast(baseBean.getMsg());
                 }
@@ -200,7 +200,7 @@ public class AppOilCardListActivity extends BaseActivity implements Api.OnAppIte
 
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
-                // The id is read again from the list by deletePosition rather than from id1.
+                // The id is read again from the list by deletePosition rather than from deletingId.
                 sHttpManager.deleteOilCard(this, TOKEN, cardList.get(deletePosition).getId(), this);
                 break;
         }

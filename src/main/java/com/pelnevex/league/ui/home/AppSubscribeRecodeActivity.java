@@ -107,13 +107,13 @@ public class AppSubscribeRecodeActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case "un_register":
-                ResBaseBean bean2 = gson(result, ResBaseBean.class);
-                if (!bean2.getCode().equals("200")) {
-                    toast(bean2.getMsg());
+                ResBaseBean baseBean = gson(result, ResBaseBean.class);
+                if (!baseBean.getCode().equals("200")) {
+                    toast(baseBean.getMsg());
                     return;
                 }
                 // Success only shows the message; the booking list is not reloaded here.
-                toast(bean2.getMsg());
+                toast(baseBean.getMsg());
                 break;
             default:
                 break;

@@ -272,8 +272,8 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     private void aliPay(Object data) {
