@@ -35,7 +35,7 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
     ListView list;
     @BindView(R.id.smart)
     SmartRefreshLayout smart;
-    BrandAdapter demoAdapter;
+    BrandAdapter brandAdapter;
     int page = 1;
 
     @Override
@@ -51,8 +51,8 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
 
     @Override
     public void initData() {
-        demoAdapter = new BrandAdapter(this, R.layout.home_brand, dataList);
-        list.setAdapter(demoAdapter);
+        brandAdapter = new BrandAdapter(this, R.layout.home_brand, dataList);
+        list.setAdapter(brandAdapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -66,13 +66,13 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
         smart.setEnableLoadMore(true);
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshl) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getNet();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getNet();
 
@@ -106,15 +106,15 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
         hideProgressDialog();
         if (isNet) {
             if (index == 1) {
-                BrandBean view = (BrandBean) o;
-                List<BrandBean.ResultBean> result = view.getResult();
-                if ((view.getCode()).equals("200")) {
+                BrandBean brandBean = (BrandBean) o;
+                List<BrandBean.ResultBean> result = brandBean.getResult();
+                if ((brandBean.getCode()).equals("200")) {
                     // Page 1 replaces the list; later pages append.
                     if (page == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(result);
-                    demoAdapter.notifyDataSetChanged();
+                    brandAdapter.notifyDataSetChanged();
                 }
             }
         } else if (page > 1) {

@@ -112,23 +112,23 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
     @BindView(R.id.mGain)
     TextView mGain;
 
-    private static final String POSITION = "AppShopDetailActivity";
+    private static final String EXTRA_KEY = "AppShopDetailActivity";
     @BindView(R.id.mBaseBack)
     FrameLayout mBaseBack;
     @BindView(R.id.mTitleText)
     TextView mTitleTexts;
     private String coupon_url="";
     /**
-     * Extras are keyed by POSITION, POSITION + 1 and POSITION + 2, so "AppShopDetailActivity",
+     * Extras are keyed by EXTRA_KEY, EXTRA_KEY + 1 and EXTRA_KEY + 2, so "AppShopDetailActivity",
      * "AppShopDetailActivity1" and "AppShopDetailActivity2" hold the item id, title and goods
      * type. initView reads the same keys, so both places must change together. NEW_TASK lets a
      * non-Activity context start this screen.
      */
-    public static void openMain(Context context, String title, String position, String typeName) {
+    public static void openMain(Context context, String title, String itemId, String typeName) {
         Intent intent = new Intent(context, AppShopDetailActivity1.class);
-        intent.putExtra(POSITION, position);
-        intent.putExtra(POSITION + 1, title);
-        intent.putExtra(POSITION + 2, typeName);
+        intent.putExtra(EXTRA_KEY, itemId);
+        intent.putExtra(EXTRA_KEY + 1, title);
+        intent.putExtra(EXTRA_KEY + 2, typeName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -136,9 +136,9 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
     public void initView() {
         // num_iid and goods_type are only read here. goods_type is later compared with equals and
         // used in string switches, so a missing extra would leave it null.
-        setTitleText(getIntent().getStringExtra(POSITION + 1));
-        num_iid = getIntent().getStringExtra(POSITION);
-        goods_type = getIntent().getStringExtra(POSITION + 2);
+        setTitleText(getIntent().getStringExtra(EXTRA_KEY + 1));
+        num_iid = getIntent().getStringExtra(EXTRA_KEY);
+        goods_type = getIntent().getStringExtra(EXTRA_KEY + 2);
     }
     @Override
     protected void initListener() {

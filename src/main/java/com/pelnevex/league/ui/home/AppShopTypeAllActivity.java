@@ -204,11 +204,11 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
                 break;
             case "good_list":
                 showLog(String.valueOf(result));
-                final ResShopListsBean bean1 = gson(result, ResShopListsBean.class);
-                glide(bean1.getBanner(), sTopImg);
+                final ResShopListsBean goodsBean = gson(result, ResShopListsBean.class);
+                glide(goodsBean.getBanner(), sTopImg);
                 // The page for the next load comes from the reply, not from a local counter.
-                page = bean1.getPage();
-                List<ResShopListsBean.ResultBean> newList = bean1.getResult();
+                page = goodsBean.getPage();
+                List<ResShopListsBean.ResultBean> newList = goodsBean.getResult();
                 if (newList != null && newList.size() > 0) {
                     shopList = newList;
                     // A fresh load builds new adapters over the new list, dropping any earlier
@@ -228,13 +228,13 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
                 }
                 break;
             case "more_good_list":
-                ResShopListsBean bean2 = gson(result, ResShopListsBean.class);
-                List<ResShopListsBean.ResultBean> shopList2 = bean2.getResult();
-                if (shopList2 != null && shopList2.size() > 0) {
+                ResShopListsBean moreBean = gson(result, ResShopListsBean.class);
+                List<ResShopListsBean.ResultBean> moreList = moreBean.getResult();
+                if (moreList != null && moreList.size() > 0) {
                     // page moves forward only when the reply holds items; an empty page stops
                     // further loading for this list.
-                    page = bean2.getPage();
-                    shopList.addAll(shopList2);
+                    page = moreBean.getPage();
+                    shopList.addAll(moreList);
                     if (isList) {
                         listAdapter.notifyDataSetChanged();
                     } else {

@@ -10,8 +10,6 @@ import com.pelnevex.league.R;
 import com.pelnevex.league.base.BaseActivity;
 import com.pelnevex.league.bean.HomeMsg;
 
-import java.io.Serializable;
-
 /**
  * Shows one home message passed in the "data" extra.
  */
@@ -45,10 +43,9 @@ public class BrandActivity extends BaseActivity {
                 finish();
             }
         });
-        Serializable serializableExtra = getIntent().getSerializableExtra("data");
         // The extra must be a HomeMsg.ResultBean. If it is missing, a NullPointerException follows
         // on the next line.
-        HomeMsg.ResultBean resultBean = (HomeMsg.ResultBean) serializableExtra;
+        HomeMsg.ResultBean resultBean = (HomeMsg.ResultBean) getIntent().getSerializableExtra("data");
         time.setText(resultBean.getCreatetime());
         // Both content and title show getTitle().
         content.setText(resultBean.getTitle());

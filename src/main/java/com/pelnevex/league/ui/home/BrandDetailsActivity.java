@@ -53,7 +53,7 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
     TextView content;
     @BindView(R.id.gv)
     GridView gv;
-    Brandbrand3Adapter demoAdapter3;
+    Brandbrand3Adapter productAdapter;
     /**
      * Page number, starting at 1. Refresh resets it to 1 and load-more increments it before the
      * request.
@@ -64,7 +64,7 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
     @BindView(R.id.smart)
     SmartRefreshLayout smart;
     /**
-     * Backing list of demoAdapter3. It is changed in place so notifyDataSetChanged shows new
+     * Backing list of productAdapter. It is changed in place so notifyDataSetChanged shows new
      * pages.
      */
     ArrayList<BrandProduct.ResultBean.ProductsBean> datalist=new ArrayList<>();
@@ -78,7 +78,7 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
         smart.setEnableLoadMore(true);
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is incremented before the request and rolled back if it fails, so a
                 // failed load-more asks for that page again.
                 page++;
@@ -86,7 +86,7 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             page=1;
             getNet();
             }
@@ -98,27 +98,27 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
         desc.setText(brand.getTb_brand_name());
         content.setText(brand.getIntroduce());
         Picasso.with(this).load(brand.getBrand_logo()).into(logo);
-        Brandbrand2Adapter demoAdapter2 = new Brandbrand2Adapter(this, R.layout.brand_item2, brand.getItem());
-        gv.setAdapter(demoAdapter2);
+        Brandbrand2Adapter itemAdapter = new Brandbrand2Adapter(this, R.layout.brand_item2, brand.getItem());
+        gv.setAdapter(itemAdapter);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BrandBean.ResultBean.ItemBean o = (BrandBean.ResultBean.ItemBean) parent.getItemAtPosition(position);
+                BrandBean.ResultBean.ItemBean item = (BrandBean.ResultBean.ItemBean) parent.getItemAtPosition(position);
                 // Both grids pass the short title, the item id as a string and "1" as a sticky
                 // event before opening the shop detail.
-                postSticky(o.getItemshorttitle(),o.getItemid()+"","1");
+                postSticky(item.getItemshorttitle(),item.getItemid()+"","1");
                 goTo(AppShopDetailActivity.class);
             }
         });
 
-        demoAdapter3 = new Brandbrand3Adapter(this, R.layout.brand_item3, datalist);
-        gv2.setAdapter(demoAdapter3);
+        productAdapter = new Brandbrand3Adapter(this, R.layout.brand_item3, datalist);
+        gv2.setAdapter(productAdapter);
 
         gv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BrandProduct.ResultBean.ProductsBean o = (BrandProduct.ResultBean.ProductsBean) parent.getItemAtPosition(position);
-                postSticky(o.getItemshorttitle(),o.getItemid()+"","1");
+                BrandProduct.ResultBean.ProductsBean product = (BrandProduct.ResultBean.ProductsBean) parent.getItemAtPosition(position);
+                postSticky(product.getItemshorttitle(),product.getItemid()+"","1");
                 goTo(AppShopDetailActivity.class);
             }
         });
@@ -159,7 +159,7 @@ public class BrandDetailsActivity extends BaseActivity implements HttpRxListener
                     datalist.clear();
                 }
                 datalist.addAll(products);
-                    demoAdapter3.notifyDataSetChanged();
+                    productAdapter.notifyDataSetChanged();
 
                 }else {
                     toast(brandBean.getMsg());
