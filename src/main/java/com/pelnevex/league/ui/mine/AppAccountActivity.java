@@ -114,7 +114,7 @@ public class AppAccountActivity extends BaseActivity implements View.OnClickList
     public void response(Object o, String tag) {
         switch (tag) {
             case "list":
-                ResAccountRecordBean bean = (ResAccountRecordBean) gson(o, ResAccountRecordBean.class);
+                ResAccountRecordBean bean = gson(o, ResAccountRecordBean.class);
                 // Here the code is compared as a string, while the balance reply compares an int.
                 if (!bean.getCode().equals("200")) {
                     XUtils.hintDialogExit(this, "明细获取失败", 2);

@@ -55,7 +55,7 @@ public class AppAccountRecordActivity extends BaseActivity implements RxJavaCall
         showLog(o.toString());
         switch (tag) {
             case "list":
-                ResAccountRecordBean bean = (ResAccountRecordBean) gson(o, ResAccountRecordBean.class);
+                ResAccountRecordBean bean = gson(o, ResAccountRecordBean.class);
                 if (!bean.getCode().equals("200")) {
                     XUtils.hintDialogExit(this, "明细获取失败", 2);
                     return;
@@ -68,7 +68,7 @@ public class AppAccountRecordActivity extends BaseActivity implements RxJavaCall
                 }
                 break;
             case "list-more":
-                ResAccountRecordBean moreBean = (ResAccountRecordBean) gson(o, ResAccountRecordBean.class);
+                ResAccountRecordBean moreBean = gson(o, ResAccountRecordBean.class);
                 List<ResAccountRecordBean.ResultBean> moreList = moreBean.getResult();
                 if (moreList != null && moreList.size() > 0) {
                     // Appends to the same list the adapter holds, so notifying the adapter is

@@ -72,7 +72,7 @@ public class AppActivateActivity extends BaseActivity implements View.OnClickLis
     public void response(Object o, String tag) {
         switch (tag) {
             case "activate":
-                ResRechargeBean bean = (ResRechargeBean) gson(o, ResRechargeBean.class);
+                ResRechargeBean bean = gson(o, ResRechargeBean.class);
                 if (!bean.getCode().equals("200")) {
                     XUtils.hintDialog(this, bean.getMsg(), 2);
                     return;

@@ -97,7 +97,7 @@ public class AppBazaarActivity extends BaseActivity implements TabLayout.BaseOnT
         switch (tag) {
             case "list":
                 showLog(o.toString());
-                ResMarketListBean bean = (ResMarketListBean) gson(o, ResMarketListBean.class);
+                ResMarketListBean bean = gson(o, ResMarketListBean.class);
                 // Both counts are read from every "list" reply, whichever tab is active.
                 sFirstMarket.setText("第一市场:  " + bean.getResult().getRe_num() + "人");
                 sSecondMarket.setText("第二市场:  " + bean.getResult().getTwo_num() + "人");
@@ -114,7 +114,7 @@ public class AppBazaarActivity extends BaseActivity implements TabLayout.BaseOnT
             // Appends rows to marketList, which the current adapter holds; e.g. after page 1 with
             // 10 rows, page 2 adds its rows after row 10.
             case "more-list":
-                ResMarketListBean moreBean = (ResMarketListBean) gson(o, ResMarketListBean.class);
+                ResMarketListBean moreBean = gson(o, ResMarketListBean.class);
 
                 List<ResMarketListBean.ResultBean.DataBean> list = moreBean.getResult().getData();
                 if (list != null && list.size() > 0) {

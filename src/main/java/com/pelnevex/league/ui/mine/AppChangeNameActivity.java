@@ -74,7 +74,7 @@ public class AppChangeNameActivity extends BaseActivity implements View.OnClickL
     public void response(Object o, String tag) {
         showLog(o.toString());
         // All replies are treated alike because changeName sets no tag.
-        ResChangeNameBean bean = (ResChangeNameBean) gson(o, ResChangeNameBean.class);
+        ResChangeNameBean bean = gson(o, ResChangeNameBean.class);
         if (bean.getCode().equals("200")) {
             // The new name itself is posted as a sticky event, so listeners get it even if they
             // register later.

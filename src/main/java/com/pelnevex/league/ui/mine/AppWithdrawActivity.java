@@ -187,7 +187,7 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
     public void response(Object requestData, String closedType) {
         if(closedType.equals("account")){
             showLog(requestData.toString());
-            ResAccountBean mBean = (ResAccountBean) gson(requestData, ResAccountBean.class);
+            ResAccountBean mBean = gson(requestData, ResAccountBean.class);
             if (mBean.getCode().equals("200")) {
                 account = mBean.getResult();
                 // Tag "1" shows balance and every other tag shows upmoney. onClick checks against

@@ -106,7 +106,7 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
         // run after this.
         mMapDialog = mDialogManager.dialogFromBottom(this, R.layout.app_map_location_layout);
         mOilTypeDialog = mDialogManager.dialogFromBottom(this, R.layout.ui_oil_type_layout);
-        mOilTypes = (RecyclerView) mOilTypeDialog.getView(R.id.mOilTypes);
+        mOilTypes = mOilTypeDialog.getView(R.id.mOilTypes);
         mOilTypes.setLayoutManager(new LinearLayoutManager(this));
 
         mRefresh.setEnableAutoLoadMore(false);

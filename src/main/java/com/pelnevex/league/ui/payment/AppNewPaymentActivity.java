@@ -388,7 +388,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
             if (isEmpty(result.getWater())) {
                 return;
             }
-            TextView view = (TextView) xDialog.getView(R.id.reminder_message);
+            TextView view = xDialog.getView(R.id.reminder_message);
             // mHint shows getWaters(), while the confirm dialog shows getWater().
             mHint.setText(result.getWaters());
             view.setText(result.getWater());

@@ -254,7 +254,7 @@ public class AppPaymentActivity extends BaseActivity
     }
 
     private void aliPay(Object body) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(body, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(body, ResAliPayBean.class);
         // Here the code is compared as a number, while the order and info replies compare it as
         // the string "200" or "501".
         if (aliPayBean.getCode() != 200) {
@@ -280,7 +280,7 @@ public class AppPaymentActivity extends BaseActivity
     }
 
     private void wxPay(Object body) {
-        final ResWxPayBean bean = (ResWxPayBean) gson(body, ResWxPayBean.class);
+        final ResWxPayBean bean = gson(body, ResWxPayBean.class);
         if (codeError(bean.getCode())) {
             XUtils.hintDialog(this, bean.getMsg(), 2);
             return;
@@ -313,7 +313,7 @@ public class AppPaymentActivity extends BaseActivity
     }
 
     private void setOrder(Object body) {
-        chargeBean = (ResTelChargeBean) gson(body, ResTelChargeBean.class);
+        chargeBean = gson(body, ResTelChargeBean.class);
 
         // A failed order leaves the sheet closed, so neither charge button can run with this
         // reply.
@@ -326,7 +326,7 @@ public class AppPaymentActivity extends BaseActivity
     }
 
     private void setInfo(Object body) {
-        ResPaymentInfoBean bean = (ResPaymentInfoBean) gson(body, ResPaymentInfoBean.class);
+        ResPaymentInfoBean bean = gson(body, ResPaymentInfoBean.class);
         info = bean.getResult();
 
         // 501 is checked before codeError, so it switches to the alternate card without a toast.

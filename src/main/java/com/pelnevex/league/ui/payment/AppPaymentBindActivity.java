@@ -210,7 +210,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     }
 
     private void bind(Object data) {
-        ResBaseModel model = (ResBaseModel) gson(data, ResBaseModel.class);
+        ResBaseModel model = gson(data, ResBaseModel.class);
         if (codeError(model.getCode())) {
             toast(model.getMsg());
             return;
@@ -228,7 +228,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     }
 
     private void setHint(Object data) {
-        ResHintMsgBean bean = (ResHintMsgBean) gson(data, ResHintMsgBean.class);
+        ResHintMsgBean bean = gson(data, ResHintMsgBean.class);
         // Only code "200" counts as success here; on failure the code itself is toasted, not a
         // message.
         if (!bean.getCode().equals("200")) {
@@ -240,7 +240,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
             // The page hint gets getWaters() and the dialog gets getWater(); both are only set
             // when getWater() is non-empty.
             if (!isEmpty(result.getWater())) {
-                TextView hint = (TextView) xDialog.getView(R.id.reminder_message);
+                TextView hint = xDialog.getView(R.id.reminder_message);
                 mHint.setText(result.getWaters());
                 hint.setText(result.getWater());
             }

@@ -92,7 +92,7 @@ public class AppPaymentCityActivity extends BaseActivity implements SideBar
 
     @Override
     public void response(Object data, String msg) {
-        CityBean cityBean = (CityBean) gson(data, CityBean.class);
+        CityBean cityBean = gson(data, CityBean.class);
         if (!cityBean.getCode().equals("200")) {
             hideProgressDialog();
             XUtils.hintDialog(this, cityBean.getMsg(), 2);

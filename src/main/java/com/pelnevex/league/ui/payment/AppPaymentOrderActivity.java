@@ -73,7 +73,7 @@ public class AppPaymentOrderActivity extends BaseActivity implements
     }
 
     private void setData(Object data) {
-        ResPaymentOrderBean bean = (ResPaymentOrderBean) gson(data, ResPaymentOrderBean.class);
+        ResPaymentOrderBean bean = gson(data, ResPaymentOrderBean.class);
         if (codeError(bean.getCode())) {
             toast(bean.getMsg());
             return;
@@ -91,7 +91,7 @@ public class AppPaymentOrderActivity extends BaseActivity implements
     }
 
     private void setMore(Object data) {
-        ResPaymentOrderBean bean = (ResPaymentOrderBean) gson(data, ResPaymentOrderBean.class);
+        ResPaymentOrderBean bean = gson(data, ResPaymentOrderBean.class);
         if (codeError(bean.getCode())) {
             mRefresh.closeHeaderOrFooter();
             toast(bean.getMsg());

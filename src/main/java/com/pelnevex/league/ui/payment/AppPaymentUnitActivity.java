@@ -121,7 +121,7 @@ public class AppPaymentUnitActivity extends BaseActivity implements Api.OnRightB
     @Override
     public void response(Object data, String tag) {
         // The response code is compared as the string "200", not as a number.
-        ResPaymentUnitBean baseBean = (ResPaymentUnitBean) gson(data, ResPaymentUnitBean.class);
+        ResPaymentUnitBean baseBean = gson(data, ResPaymentUnitBean.class);
         if (baseBean.getCode().equals("200")) {
             units = baseBean.getResult();
             // A null or empty list clears the adapter so rows from a previous city are not left on
