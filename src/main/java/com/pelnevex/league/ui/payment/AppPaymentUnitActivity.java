@@ -75,13 +75,13 @@ public class AppPaymentUnitActivity extends BaseActivity implements Api.OnRightB
     @Override
     protected void initData() {
         // Location starts only after this permission is granted. permissionSuccess reacts only to
-        // the same request code, 10001.
-        requestPermission(AppConstant.GD_MAP, 10001);
+        // the same request code, GD_MAP_CODE.
+        requestPermission(AppConstant.GD_MAP, AppConstant.GD_MAP_CODE);
     }
 
     @Override
     protected void permissionSuccess(int code) {
-        if (code == 10001) {
+        if (code == AppConstant.GD_MAP_CODE) {
             showProgressDialog("定位中", 0);
             // The option object is created once and reused if permission is granted again.
             if (mLocationOption == null) {
