@@ -184,10 +184,10 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void response(Object requestData, String closedType) {
-        if(closedType.equals("account")){
-            showLog(requestData.toString());
-            ResAccountBean mBean = gson(requestData, ResAccountBean.class);
+    public void response(Object data, String tag) {
+        if(tag.equals("account")){
+            showLog(data.toString());
+            ResAccountBean mBean = gson(data, ResAccountBean.class);
             if (mBean.getCode().equals("200")) {
                 account = mBean.getResult();
                 // Tag "1" shows balance and every other tag shows upmoney. onClick checks against
@@ -217,30 +217,30 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
             if (StringUtils.isInteger(getText(txMoney))){
                 // isInteger passing does not guarantee parseInt succeeds, since a very long digit
                 // string overflows int.
-                int m = Integer.parseInt(getText(txMoney));
-                boolean b ;
+                int money = Integer.parseInt(getText(txMoney));
+                boolean withinBalance ;
                 if (bean.getTag().equals("1")) {
                     // account is null until the account response arrives, so an early tap is
                     // refused as an amount over the balance.
-                    b = account != null && m <= Double.parseDouble(account.getBalance());
+                    withinBalance = account != null && money <= Double.parseDouble(account.getBalance());
                 }else {
-                    b = account != null && m <= Double.parseDouble(account.getUpmoney());
+                    withinBalance = account != null && money <= Double.parseDouble(account.getUpmoney());
                 }
-                if(Utility.getContent(txMoney, "请输入提现金额") && b) {
+                if(Utility.getContent(txMoney, "请输入提现金额") && withinBalance) {
                     // For example 25 passes and 23 is rejected. The amount must be a multiple of
                     // 5, and 0 also passes.
-                    if (m%5==0){
+                    if (money%5==0){
                         btnSure.setEnabled(false);
                         btnSure.setClickable(false);
 
                         BaseParameter object = BaseParameter.getHashMap();
-                        Observable<HomeMsg> getBind = RtRxOkHttp.getApiService().getWithdrawMoney(object);
+                        Observable<HomeMsg> observable = RtRxOkHttp.getApiService().getWithdrawMoney(object);
                         object.put("token", SPUtils.getToken());
                         object.put("money", Utility.getContent(txMoney));
                         // The request type is derived from the same tag: "4" for tag "1", "13"
                         // otherwise.
                         object.put("type", bean.getTag().equals("1")?"4":"13");
-                        RtRxOkHttp.getInstance().createRtRx(this, getBind, this, 2);
+                        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 2);
                     }else {
                         toast("提现金额需为5的整数倍");
                     }

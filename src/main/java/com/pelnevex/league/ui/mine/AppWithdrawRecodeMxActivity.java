@@ -35,7 +35,7 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
     SmartRefreshLayout smart;
 
     int page = 1;
-    MxAdapter demoAdapter;
+    MxAdapter recordAdapter;
     ArrayList<MxBean.ResultBean> dataList = new ArrayList<>();
 
     @Override
@@ -53,12 +53,12 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
 
     @Override
     public void initData() {
-        demoAdapter = new MxAdapter(this, R.layout.item_symx, dataList, 0);
-        list.setAdapter(demoAdapter);
-        getNet2();
+        recordAdapter = new MxAdapter(this, R.layout.item_symx, dataList, 0);
+        list.setAdapter(recordAdapter);
+        getRecords();
     }
 
-    private void getNet2() {
+    private void getRecords() {
         // The dialog is hidden in httpResponse before success is checked.
         showProgressDialog("加载中..", 2);
         BaseParameter object = BaseParameter.getHashMap();
@@ -79,15 +79,15 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
                 case 2:
                     MxBean listBean = (MxBean) result;
                     if (listBean.getCode().equals("200")) {
-                        List<MxBean.ResultBean> result1 = listBean.getResult();
+                        List<MxBean.ResultBean> records = listBean.getResult();
                         if (page == 1) {
                             // Clearing only on page 1 keeps refresh from duplicating rows. A
                             // failed load-more steps page back, so the next try asks for it
                             // again.
                             dataList.clear();
                         }
-                        dataList.addAll(result1);
-                        demoAdapter.notifyDataSetChanged();
+                        dataList.addAll(records);
+                        recordAdapter.notifyDataSetChanged();
 
                     } else {
                         toast(listBean.getMsg());
@@ -110,12 +110,12 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
-        getNet2();
+        getRecords();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        getNet2();
+        getRecords();
     }
 }
