@@ -94,13 +94,13 @@ public class AppAccountActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Handles the balance request only. b is false when the request itself failed, and a reply
+     * Handles the balance request only. success is false when the request itself failed, and a reply
      * whose code is not 200 gets the same dialog.
      */
     @Override
-    public void httpResponse(Object o, boolean b, int i) {
-        if (b) {
-            UserMessageBean bean = (UserMessageBean) o;
+    public void httpResponse(Object result, boolean success, int requestType) {
+        if (success) {
+            UserMessageBean bean = (UserMessageBean) result;
             if (bean.getCode() == 200)
                 sMoney.setText(bean.getResult().getVoucher());
             else

@@ -89,8 +89,8 @@ public class AppRechargeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void  response(Object o, String mean) {
-        switch (mean) {
+    public void  response(Object o, String tag) {
+        switch (tag) {
             //充值
             case "recharge":
                 ResRechargeBean rechargeBean = gson(o, ResRechargeBean.class);

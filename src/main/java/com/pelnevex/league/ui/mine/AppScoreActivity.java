@@ -119,8 +119,8 @@ public class AppScoreActivity extends BaseActivity implements View.OnClickListen
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void response(Object o, String mean) {
-        switch (mean) {
+    public void response(Object o, String tag) {
+        switch (tag) {
             // 获取积分
             case "info":
                 ResUserInfoBean resUserInfoBean = gson(o, ResUserInfoBean.class);
@@ -151,8 +151,8 @@ public class AppScoreActivity extends BaseActivity implements View.OnClickListen
                 break;
             // 加载更多积分商品
             case "list-more":
-                ResScoreListBean scoreListBean2 = gson(o, ResScoreListBean.class);
-                List<ResScoreListBean.ResultBean> resultBeans = scoreListBean2.getResult();
+                ResScoreListBean moreBean = gson(o, ResScoreListBean.class);
+                List<ResScoreListBean.ResultBean> resultBeans = moreBean.getResult();
                 if (resultBeans != null && resultBeans.size() > 0) {
                     // Load-more appends into the same list the adapter holds, so
                     // notifyDataSetChanged is enough to show it.

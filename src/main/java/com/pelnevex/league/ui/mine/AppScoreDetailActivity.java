@@ -83,8 +83,8 @@ public class AppScoreDetailActivity extends BaseActivity implements RxJavaCallBa
     }
 
     @Override
-    public void response(Object o, String mean) {
-        switch (mean) {
+    public void response(Object o, String tag) {
+        switch (tag) {
             case "info":
                 ResUserInfoBean resUserInfoBean = gson(o, ResUserInfoBean.class);
                 ResUserInfoBean.ResultBean infoBean = resUserInfoBean.getResult();

@@ -100,8 +100,8 @@ public class AppScoreRecordActivity extends BaseActivity implements View.OnClick
     public void response(Object data, String action) {
         switch (action) {
             case "list":
-                ResScoreRecordBean moneyBean = gson(data, ResScoreRecordBean.class);
-                recordList = moneyBean.getResult();
+                ResScoreRecordBean recordBean = gson(data, ResScoreRecordBean.class);
+                recordList = recordBean.getResult();
                 // An empty or null result clears the list.
                 if (recordList != null && recordList.size() > 0) {
                     recordAdapter = new ScoreRecordAdapter(this, recordList, R.layout.app_score_record_item_layout);

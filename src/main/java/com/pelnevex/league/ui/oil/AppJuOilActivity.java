@@ -133,8 +133,8 @@ public class AppJuOilActivity extends BaseActivity implements RxJavaCallBack,
     }
 
     @Override
-    public void response(Object o, String s) {
-        switch (s) {
+    public void response(Object o, String tag) {
+        switch (tag) {
             case "ju_oil":
                 setData(o);
                 break;

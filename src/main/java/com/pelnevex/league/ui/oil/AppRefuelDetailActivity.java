@@ -135,8 +135,8 @@ public class AppRefuelDetailActivity extends BaseActivity
     }
 
     @Override
-    public void response(Object o, String s) {
-        switch (s) {
+    public void response(Object o, String tag) {
+        switch (tag) {
             case "native_oil_detail":
                 setData(o);
                 break;

@@ -211,14 +211,14 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
     }
 
     private void setMoreData(Object data) {
-        ResNativeOilBean shopBean = gson(data, ResNativeOilBean.class);
-        if (!shopBean.getCode().equals("200")) {
-            toast(shopBean.getMsg());
+        ResNativeOilBean oilBean = gson(data, ResNativeOilBean.class);
+        if (!oilBean.getCode().equals("200")) {
+            toast(oilBean.getMsg());
             if (page > 1) page--;
             return;
         }
 
-        List<ResNativeOilBean.ResultBean> res = shopBean.getResult();
+        List<ResNativeOilBean.ResultBean> res = oilBean.getResult();
 
         // An empty or null page leaves the current list unchanged, so the user can pull up again
         // without losing rows.
@@ -244,15 +244,15 @@ public class AppRefuelNativeActivity extends BaseActivity implements AMapLocatio
     }
 
     private void setData(Object data) {
-        ResNativeOilBean shopBean = gson(data, ResNativeOilBean.class);
+        ResNativeOilBean oilBean = gson(data, ResNativeOilBean.class);
 
-        if (!shopBean.getCode().equals("200")) {
-            toast(shopBean.getMsg());
+        if (!oilBean.getCode().equals("200")) {
+            toast(oilBean.getMsg());
             return;
         }
 
         // A first page with no rows clears the list, so no earlier station stays on screen.
-        nativeOils = shopBean.getResult();
+        nativeOils = oilBean.getResult();
 
         if (nativeOils != null && nativeOils.size() > 0) {
             oilAdapter = new NativeOilAdapter(this, nativeOils, R.layout.ui_native_refuel_item_layout);

@@ -397,8 +397,8 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     @Override

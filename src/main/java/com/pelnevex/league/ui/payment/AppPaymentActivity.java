@@ -363,8 +363,8 @@ public class AppPaymentActivity extends BaseActivity
     }
 
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     @Override

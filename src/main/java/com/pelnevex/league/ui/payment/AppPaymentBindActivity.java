@@ -196,8 +196,8 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void response(Object data, String s) {
-        switch (s) {
+    public void response(Object data, String tag) {
+        switch (tag) {
             case "bind":  //绑定缴费单位
 
                 bind(data);
