@@ -91,7 +91,7 @@ public class AppPaymentCityActivity extends BaseActivity implements SideBar
     }
 
     @Override
-    public void response(Object data, String msg) {
+    public void response(Object data, String tag) {
         CityBean cityBean = gson(data, CityBean.class);
         if (!cityBean.getCode().equals("200")) {
             hideProgressDialog();
