@@ -91,8 +91,8 @@ public class AppPaymentCityActivity extends BaseActivity implements SideBar
     }
 
     @Override
-    public void response(Object data, String msg) {
-        CityBean cityBean = (CityBean) gson(data, CityBean.class);
+    public void response(Object data, String tag) {
+        CityBean cityBean = gson(data, CityBean.class);
         if (!cityBean.getCode().equals("200")) {
             hideProgressDialog();
             XUtils.hintDialog(this, cityBean.getMsg(), 2);
