@@ -35,7 +35,7 @@ import com.pelnevex.league.ui.mine.AppChangeNameActivity;
 import com.pelnevex.league.ui.web.AppSystemWebActivity;
 import com.pelnevex.league.utils.SPUtils;
 import com.pelnevex.league.utils.StringUtils;
-import com.lzy.imagepicker.bean.ImageInfoBean;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
 
     private XDialog mAvatarDialog, mExitDialog, mLogoutDialog;
     private List<String> imagePaths;
-    private List<ImageInfoBean> selImageList;
+    private List<ImageItem> selImageList;
     private String ali_account, ali_name;
 
     @Override
@@ -241,7 +241,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             if (requestCode == 100) {
                 if (data != null) {
                     //添加图片返回
-                    List<ImageInfoBean> images = (List<ImageInfoBean>) data.getSerializableExtra("extra_result_items");
+                    List<ImageItem> images = (List<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (images != null) {
                         glide(images.get(0).getPath(), sAvatar);
                         imagePaths.clear();

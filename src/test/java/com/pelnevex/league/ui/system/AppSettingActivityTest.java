@@ -15,7 +15,7 @@ import android.net.Uri;
 import com.bridador.base.AppConstant;
 import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
-import com.lzy.imagepicker.bean.ImageInfoBean;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.pelnevex.league.R;
 import com.pelnevex.league.TestSupport;
 import com.pelnevex.league.utils.SPUtils;
@@ -111,8 +111,8 @@ public class AppSettingActivityTest {
     File png = new File(a.getCacheDir(), "pick.png");
     Files.write(png.toPath(), Base64.getDecoder().decode(
         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-    ArrayList<ImageInfoBean> picked = new ArrayList<>();
-    picked.add(new ImageInfoBean(png.getPath()));
+    ArrayList<ImageItem> picked = new ArrayList<>();
+    picked.add(new ImageItem(png.getPath()));
     shadowOf(a).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
     TestSupport.waitUntil(() -> hint().contains("头像修改成功"));
     String first = ApiServer.userJson(PHONE);
@@ -137,8 +137,8 @@ public class AppSettingActivityTest {
     try (FileOutputStream out = new FileOutputStream(png2)) {
       Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    ArrayList<ImageInfoBean> picked2 = new ArrayList<>();
-    picked2.add(new ImageInfoBean(png2.getPath()));
+    ArrayList<ImageItem> picked2 = new ArrayList<>();
+    picked2.add(new ImageItem(png2.getPath()));
     String cropped = ApiServer.userJson(PHONE);
     shadowOf(a).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked2));
     TestSupport.waitUntil(() -> !cropped.equals(ApiServer.userJson(PHONE)));

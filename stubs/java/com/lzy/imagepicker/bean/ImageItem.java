@@ -6,15 +6,15 @@ import java.io.Serializable;
 /**
  * One picked picture, as the picker hands it back in a result intent.
  */
-public class ImageInfoBean implements Serializable {
+public class ImageItem implements Serializable {
 
     private String name;
     private String path;
 
-    public ImageInfoBean() {
+    public ImageItem() {
     }
 
-    public ImageInfoBean(String path) {
+    public ImageItem(String path) {
         this.path = path;
     }
 
