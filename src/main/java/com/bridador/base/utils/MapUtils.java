@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.bridador.base.AppConstant;
 import com.bridador.base.dialog.XDialog;
 
 /**
@@ -54,7 +55,7 @@ public class MapUtils {
         if (XUtils.isInstalledMap(activity.getPackageManager(), packageName)) {
             return true;
         }
-        XUtils.hintDialog(activity, hint, 2);
+        XUtils.hintDialog(activity, hint, AppConstant.LOAD_FAIL);
         if (dialog != null) {
             dialog.dismiss();
         }

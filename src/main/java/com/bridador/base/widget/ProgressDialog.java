@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bridador.base.AppConstant;
 import com.bridador.base.R;
 
 /**
@@ -26,7 +27,7 @@ public class ProgressDialog {
     private Context context;
     private Dialog dialog;
     private Handler mHandler;
-    private int tag;
+    private int loadingState;
     private String text;
     private ProgressBar sBar;
     private TextView sText;
@@ -47,10 +48,10 @@ public class ProgressDialog {
     /**
      * loadingState: 0 spinner, 1 success icon, 2 failure icon.
      */
-    public ProgressDialog(Context context, String Text, int loadingState) {
+    public ProgressDialog(Context context, String text, int loadingState) {
         this.context = context;
-        this.text = Text;
-        this.tag = loadingState;
+        this.text = text;
+        this.loadingState = loadingState;
         onCreate();
     }
 
@@ -72,7 +73,7 @@ public class ProgressDialog {
         sText = (TextView) dialogLayout.findViewById(R.id.sText);
         sImg = (ImageView) dialogLayout.findViewById(R.id.sImg);
         sText.setText(text);
-        setImg(tag);
+        setImg(loadingState);
         //创建Dialog,并设置style
         dialog = new Dialog(context, R.style.ProgressDialog);
         dialog.setContentView(dialogLayout);
@@ -83,16 +84,16 @@ public class ProgressDialog {
      */
     public void setImg(int loadingState) {
         switch (loadingState) {
-            case 0:
+            case AppConstant.LOAD_LOADING:
                 sBar.setVisibility(View.VISIBLE);
                 sImg.setVisibility(View.GONE);
                 break;
-            case 1:
+            case AppConstant.LOAD_SUCCESS:
                 sBar.setVisibility(View.GONE);
                 sImg.setVisibility(View.VISIBLE);
                 sImg.setImageResource(R.drawable.icon_loading_success);
                 break;
-            case 2:
+            case AppConstant.LOAD_FAIL:
                 sBar.setVisibility(View.GONE);
                 sImg.setVisibility(View.VISIBLE);
                 sImg.setImageResource(R.drawable.icon_loading_fail);

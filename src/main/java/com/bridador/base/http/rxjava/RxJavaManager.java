@@ -106,7 +106,7 @@ public class RxJavaManager<T> {
      */
     public Subscription http(Activity activity, Observable<T> obser,
                              String type, String action, RxJavaCallBack callBack) {
-        showProgressDialog(activity, action, 0);
+        showProgressDialog(activity, action, AppConstant.LOAD_LOADING);
         reqType = TextUtils.isEmpty(type) ? "默认该网络" : type;
         return obser
                 .subscribeOn(Schedulers.io())
@@ -148,7 +148,7 @@ public class RxJavaManager<T> {
 
     public Subscription http(Activity activity, Observable<T> obser, String type, RxJavaCallBack callBack) {
 
-        showProgressDialog(activity, "加载中", 0);
+        showProgressDialog(activity, "加载中", AppConstant.LOAD_LOADING);
 
 
         reqType = TextUtils.isEmpty(type) ? "默认该网络" : type;
@@ -202,7 +202,7 @@ public class RxJavaManager<T> {
                              RxJavaCallBack callBack) {
 
         if (isShowLoading) {
-            showProgressDialog(activity, "加载中", 0);
+            showProgressDialog(activity, "加载中", AppConstant.LOAD_LOADING);
         }
 
         reqType = TextUtils.isEmpty(type) ? "默认网络" : type;
@@ -247,9 +247,9 @@ public class RxJavaManager<T> {
 
     }
 
-    public void showProgressDialog(final Activity activity, final String value, int isCircle) {
+    public void showProgressDialog(final Activity activity, final String text, int loadingState) {
         if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(activity, value, isCircle);
+            mProgressDialog = new ProgressDialog(activity, text, loadingState);
         }
         mProgressDialog.show();
     }
