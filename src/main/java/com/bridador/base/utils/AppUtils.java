@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.bridador.base.AppConstant;
 import com.lzy.imagepicker.ImagePicker;
 
 import java.io.ByteArrayOutputStream;
@@ -44,7 +45,7 @@ public class AppUtils {
      * Request code of ImagePicker's grid (AppConstant.REQUEST_CODE_SELECT); it answers with result
      * code 1004 and the picked images under "extra_result_items".
      */
-    public static final int PICKER_REQUEST_CODE = 100;
+    public static final int PICKER_REQUEST_CODE = AppConstant.REQUEST_CODE_SELECT;
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
