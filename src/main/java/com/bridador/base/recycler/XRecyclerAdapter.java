@@ -74,7 +74,7 @@ public abstract class XRecyclerAdapter<T> extends RecyclerView.Adapter<XRecycler
 
     }
 
-    protected abstract void bind(XRecyclerHolder holder, T t, int positions);
+    protected abstract void bind(XRecyclerHolder holder, T t, int position);
 
     @Override
     public int getItemCount() {
