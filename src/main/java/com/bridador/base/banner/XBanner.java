@@ -144,8 +144,7 @@ public class XBanner extends RelativeLayout {
 
         // The pager starts on item 0, so the first description is set by hand; onPageSelected is
         // not called for the initial page.
-        String bannerDesc = mBannerAdapter.getBannerDesc(0);
-        mDesc.setText(bannerDesc);
+        mDesc.setText(mBannerAdapter.getBannerDesc(0));
 
         mBannerView.startPlay();
     }
@@ -188,8 +187,7 @@ public class XBanner extends RelativeLayout {
         mCurrentPosition = position % mBannerAdapter.getCount();
         XBannerIndicator newDot = (XBannerIndicator) mIndicatorDot.getChildAt(mCurrentPosition);
         newDot.setDrawable(mIndicatorSelectDrawable);
-        String desc = mBannerAdapter.getBannerDesc(mCurrentPosition);
-        mDesc.setText(desc);
+        mDesc.setText(mBannerAdapter.getBannerDesc(mCurrentPosition));
     }
 
     private int dip2px(int dip) {
