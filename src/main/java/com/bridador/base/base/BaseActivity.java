@@ -290,8 +290,8 @@ public abstract class BaseActivity extends FragmentActivity {
         EventBus.getDefault().postSticky(new EventBean(object, tag));
     }
 
-    protected void postSticky(Object object, String tag, String tag2) {
-        EventBus.getDefault().postSticky(new EventBean(object, tag, tag2));
+    protected void postSticky(Object object, String tag, String flag) {
+        EventBus.getDefault().postSticky(new EventBean(object, tag, flag));
     }
 
     //--------------------------------- helpers ---------------------------------
@@ -377,9 +377,9 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    protected void showProgressDialog(String text, int type) {
+    protected void showProgressDialog(String text, int loadingState) {
         if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(this, text, type);
+            mProgressDialog = new ProgressDialog(this, text, loadingState);
         }
         mProgressDialog.show();
     }

@@ -158,8 +158,8 @@ public abstract class BaseFragment extends Fragment {
         EventBus.getDefault().postSticky(new EventBean(object, tag));
     }
 
-    protected void postSticky(Object object, String tag, String tag2) {
-        EventBus.getDefault().postSticky(new EventBean(object, tag, tag2));
+    protected void postSticky(Object object, String tag, String flag) {
+        EventBus.getDefault().postSticky(new EventBean(object, tag, flag));
     }
 
     //--------------------------------- helpers ---------------------------------
@@ -198,9 +198,9 @@ public abstract class BaseFragment extends Fragment {
         XUtils.glide(getActivity(), res, view);
     }
 
-    protected void showProgressDialog(String text, int type) {
+    protected void showProgressDialog(String text, int loadingState) {
         if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(getActivity(), text, type);
+            mProgressDialog = new ProgressDialog(getActivity(), text, loadingState);
         }
         mProgressDialog.show();
     }
