@@ -77,10 +77,10 @@ public class XBanner extends RelativeLayout {
         // null.
         inflate(context, R.layout.x_banner_indication_layout, this);
 
-        mDesc = (TextView) findViewById(R.id.mDesc);
-        mBannerView = (XBannerView) findViewById(R.id.mBannerView);
-        mIndicatorDot = (LinearLayout) findViewById(R.id.mIndicatorDot);
-        RelativeLayout mIndicatorLayout = (RelativeLayout) findViewById(R.id.mIndicatorLayout);
+        mDesc = findViewById(R.id.mDesc);
+        mBannerView = findViewById(R.id.mBannerView);
+        mIndicatorDot = findViewById(R.id.mIndicatorDot);
+        RelativeLayout mIndicatorLayout = findViewById(R.id.mIndicatorLayout);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.XBanner);
         Drawable mIndicatorSelect = array.getDrawable(R.styleable.XBanner_dotSelectColor);

@@ -107,11 +107,11 @@ public abstract class BaseActivity extends FragmentActivity {
 
     private void initContentView() {
         setContentView(R.layout.base_activity);
-        mTitleBarLayout = (LinearLayout) findViewById(R.id.base_title_bar_layout);
+        mTitleBarLayout = findViewById(R.id.base_title_bar_layout);
         mTitleBarLine = findViewById(R.id.base_title_line);
-        mBaseBack = (FrameLayout) findViewById(R.id.mBaseBack);
-        mTitleText = (TextView) findViewById(R.id.base_title_text);
-        mRightText = (TextView) findViewById(R.id.base_title_right);
+        mBaseBack = findViewById(R.id.mBaseBack);
+        mTitleText = findViewById(R.id.base_title_text);
+        mRightText = findViewById(R.id.base_title_right);
         // The bar sits under the translucent status bar, so it is pushed down by its height.
         mTitleBarLayout.setPadding(0, getStatusBarHeight(), 0, 0);
         mBaseBack.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
         });
 
-        FrameLayout content = (FrameLayout) findViewById(R.id.base_content);
+        FrameLayout content = findViewById(R.id.base_content);
         Bind bind = getClass().getAnnotation(Bind.class);
         if (bind != null) {
             LayoutInflater.from(this).inflate(bind.layoutId(), content, true);

@@ -101,20 +101,20 @@ public class AppDialog extends Dialog {
             /*表明提示*/
             if (!TextUtils.isEmpty(contentText)) {
                 // With no message the layout's default text for sDefaultText stays in place.
-                reminder_message = (TextView) layout.findViewById(R.id.sDefaultText);
+                reminder_message = layout.findViewById(R.id.sDefaultText);
                 reminder_message.setText(contentText);
             }
             /*提示信息*/
             if (!TextUtils.isEmpty(hintText)) {
                 // sHint is only made visible when hint text is given, so it presumably starts
                 // hidden in the layout.
-                hint = (TextView) layout.findViewById(R.id.sHint);
+                hint = layout.findViewById(R.id.sHint);
                 hint.setVisibility(View.VISIBLE);
                 hint.setText(hintText);
             }
             /*确定*/
             if (!TextUtils.isEmpty(positiveText)) {
-                confirm_dialog = (TextView) layout.findViewById(R.id.confirm_dialog);
+                confirm_dialog = layout.findViewById(R.id.confirm_dialog);
                 confirm_dialog.setText(positiveText);
                 // A button with text but no listener still shows and does nothing on click; it
                 // does not dismiss the dialog by itself.
@@ -134,7 +134,7 @@ public class AppDialog extends Dialog {
             }
             /*取消*/
             if (!TextUtils.isEmpty(negativeText)) {
-                cancel_dialog = (TextView) layout.findViewById(R.id.cancel_dialog);
+                cancel_dialog = layout.findViewById(R.id.cancel_dialog);
                 cancel_dialog.setText(negativeText);
                 if (negativeButtonClickListener != null) {
                     cancel_dialog.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class PrivacyDialog extends Dialog {
             /*可否通过后退键取消*/
             dialog.setCancelable(cancel);
             /*表明提示*/
-            reminder_message = (TextView) layout.findViewById(R.id.reminder_message);
+            reminder_message = layout.findViewById(R.id.reminder_message);
             // This text is replaced below by the span text, so contentText is not what the user
             // finally sees.
             reminder_message.setText(contentText);
@@ -142,7 +142,7 @@ public class PrivacyDialog extends Dialog {
             // pressed.
             reminder_message.setHighlightColor(Color.TRANSPARENT);
             /*确定*/
-            confirm_dialog = (TextView) layout.findViewById(R.id.confirm_dialog);
+            confirm_dialog = layout.findViewById(R.id.confirm_dialog);
             // No listener means the button shows but clicking it does nothing, and the dialog
             // stays open.
             if (positiveButtonClickListener != null) {
@@ -154,7 +154,7 @@ public class PrivacyDialog extends Dialog {
                 });
             }
             /*取消*/
-            cancel_dialog = (TextView) layout.findViewById(R.id.cancel_dialog);
+            cancel_dialog = layout.findViewById(R.id.cancel_dialog);
             if (negativeButtonClickListener != null) {
                 cancel_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override

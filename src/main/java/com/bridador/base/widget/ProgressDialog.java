@@ -69,9 +69,9 @@ public class ProgressDialog {
         // The view is built before the Dialog exists, so setImg and setText work on views that are
         // reused across show calls.
         LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.app_loading_layout, null);
-        sBar = (ProgressBar) dialogLayout.findViewById(R.id.sBar);
-        sText = (TextView) dialogLayout.findViewById(R.id.sText);
-        sImg = (ImageView) dialogLayout.findViewById(R.id.sImg);
+        sBar = dialogLayout.findViewById(R.id.sBar);
+        sText = dialogLayout.findViewById(R.id.sText);
+        sImg = dialogLayout.findViewById(R.id.sImg);
         sText.setText(text);
         setImg(loadingState);
         //创建Dialog,并设置style

@@ -137,19 +137,19 @@ public class SystemDialog extends Dialog {
 
             // A null or empty message leaves whatever text the layout itself defines.
             if (!TextUtils.isEmpty(contentText)) {
-                reminder_message = (TextView) layout.findViewById(R.id.reminder_message);
+                reminder_message = layout.findViewById(R.id.reminder_message);
                 reminder_message.setText(contentText);
             }
 
             // The hint view is made visible only here, so without a hint it keeps its visibility
             // from the layout.
             if (!TextUtils.isEmpty(hintText)) {
-                hint = (TextView) layout.findViewById(R.id.sHint);
+                hint = layout.findViewById(R.id.sHint);
                 hint.setVisibility(View.VISIBLE);
                 hint.setText(hintText);
             }
             if (!TextUtils.isEmpty(positiveText)) {
-                confirm_dialog = (TextView) layout.findViewById(R.id.confirm_dialog);
+                confirm_dialog = layout.findViewById(R.id.confirm_dialog);
                 confirm_dialog.setText(positiveText);
                 // With text but no listener the button shows yet does nothing on tap, and the
                 // dialog stays open; listeners must dismiss it themselves.
@@ -168,7 +168,7 @@ public class SystemDialog extends Dialog {
                 layout.findViewById(R.id.mCenterLine).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(negativeText)) {
-                cancel_dialog = (TextView) layout.findViewById(R.id.cancel_dialog);
+                cancel_dialog = layout.findViewById(R.id.cancel_dialog);
                 cancel_dialog.setText(negativeText);
                 if (negativeButtonClickListener != null) {
                     cancel_dialog.setOnClickListener(new View.OnClickListener() {

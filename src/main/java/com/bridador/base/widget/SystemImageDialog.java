@@ -118,12 +118,12 @@ public class SystemImageDialog extends Dialog {
             // Unlike SystemDialog this checks only for null, so an empty string clears the
             // layout's default message text.
             if (contentText!=null){
-                reminder_message = (TextView) layout.findViewById(R.id.reminder_message);
+                reminder_message = layout.findViewById(R.id.reminder_message);
                 reminder_message.setText(contentText);
             }
 
             if (!TextUtils.isEmpty(positiveText)) {
-                confirm_dialog = (TextView) layout.findViewById(R.id.confirm_dialog);
+                confirm_dialog = layout.findViewById(R.id.confirm_dialog);
                 confirm_dialog.setText(positiveText);
                 // A button with text but no listener is shown but ignores taps; closing the dialog
                 // is up to the listener.
@@ -142,7 +142,7 @@ public class SystemImageDialog extends Dialog {
                 layout.findViewById(R.id.mCenterLine).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(negativeText)) {
-                cancel_dialog = (TextView) layout.findViewById(R.id.cancel_dialog);
+                cancel_dialog = layout.findViewById(R.id.cancel_dialog);
                 cancel_dialog.setText(negativeText);
                 if (negativeButtonClickListener != null) {
                     cancel_dialog.setOnClickListener(new View.OnClickListener() {
