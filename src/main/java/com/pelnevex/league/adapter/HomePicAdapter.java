@@ -30,7 +30,7 @@ public class HomePicAdapter extends BaseListAdapter<ResHomePicBean.ResultBean> {
 
     @Override
     public void convert(BaseHolder holder, final ResHomePicBean.ResultBean bean, final int position) {
-        XImageView mPic = (XImageView) holder.getView(R.id.mPic);
+        XImageView mPic = holder.getView(R.id.mPic);
 
         // Every call reloads the image, because a recycled view may still show the previous item's
         // picture.

@@ -31,13 +31,13 @@ public class InviteCodeAdapter extends CommonAdapter<ResInvitePicBean.ResultBean
 
     @Override
     public void convert(final int position, CommonHolder holder, ResInvitePicBean.ResultBean.FenBean bean) {
-        RelativeLayout sItem = (RelativeLayout) holder.getView(R.id.sItem);
+        RelativeLayout sItem = holder.getView(R.id.sItem);
         // Kept per row, so a tap hands over this row's own image container.
-        final RelativeLayout sImage = (RelativeLayout) holder.getView(R.id.sImage);
-        ImageView img_qrcode = (ImageView) holder.getView(R.id.img_qrcode);
-        ImageView ivBG = (ImageView) holder.getView(R.id.ivBG);
-        ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);
-        TextView text_code = (TextView) holder.getView(R.id.text_code);
+        final RelativeLayout sImage = holder.getView(R.id.sImage);
+        ImageView img_qrcode = holder.getView(R.id.img_qrcode);
+        ImageView ivBG = holder.getView(R.id.ivBG);
+        ImageView ivSelect = holder.getView(R.id.ivSelect);
+        TextView text_code = holder.getView(R.id.text_code);
 
         // The code text is cleared so a recycled view never shows stale text.
         text_code.setText("");

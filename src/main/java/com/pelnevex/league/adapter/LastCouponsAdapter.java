@@ -40,14 +40,14 @@ public class LastCouponsAdapter extends BaseListAdapter<HomeGoodsBean.ResultBean
 @SuppressLint("SetTextI18n")
 @Override
 public void convert(BaseHolder holder, final HomeGoodsBean.ResultBean.ProductsBean bean, final int position) {
-        LinearLayout sItem = (LinearLayout) holder.getView(R.id.sItem);
+        LinearLayout sItem = holder.getView(R.id.sItem);
 
-        ImageView sImg = (ImageView) holder.getView(R.id.sImg);
-        TextView sTitle = (TextView) holder.getView(R.id.sTitle);
-        TextView sGain = (TextView) holder.getView(R.id.sGain);
-        TextView sCoupon = (TextView) holder.getView(R.id.sCoupon);
-        TextView sPrice = (TextView) holder.getView(R.id.sPrice);
-        TextView mSales = (TextView) holder.getView(R.id.mSales);
+        ImageView sImg = holder.getView(R.id.sImg);
+        TextView sTitle = holder.getView(R.id.sTitle);
+        TextView sGain = holder.getView(R.id.sGain);
+        TextView sCoupon = holder.getView(R.id.sCoupon);
+        TextView sPrice = holder.getView(R.id.sPrice);
+        TextView mSales = holder.getView(R.id.mSales);
 
         glide(context, bean.getItempic(), sImg);
         sTitle.setText(bean.getItemtitle());

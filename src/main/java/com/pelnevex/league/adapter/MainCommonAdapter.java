@@ -27,9 +27,9 @@ public class MainCommonAdapter extends BaseListAdapter<ResMainCommonBean.ResultB
 
     @Override
     public void convert(BaseHolder holder, ResMainCommonBean.ResultBean.DataBean bean, int position) {
-        ImageView sAvatar = (ImageView) holder.getView(R.id.sAvatar);
-        TextView sTitle = (TextView) holder.getView(R.id.sTitle);
-        TextView sDiscount = (TextView) holder.getView(R.id.sDiscount);
+        ImageView sAvatar = holder.getView(R.id.sAvatar);
+        TextView sTitle = holder.getView(R.id.sTitle);
+        TextView sDiscount = holder.getView(R.id.sDiscount);
 
         glide(context, bean.getThumb(), sAvatar);
         sTitle.setText(bean.getTitle());

@@ -23,10 +23,10 @@ public class MainCommonAdapter1 extends BaseListAdapter<ResMainCommonBean.Result
 
     @Override
     public void convert(BaseHolder holder, ResMainCommonBean.ResultBean.DataBean bean, int position) {
-        ImageView sAvatar = (ImageView) holder.getView(R.id.sAvatar);
-        ImageView sImg = (ImageView) holder.getView(R.id.sImg);
-        TextView sTitle = (TextView) holder.getView(R.id.sTitle);
-        TextView sDiscount = (TextView) holder.getView(R.id.sDiscount);
+        ImageView sAvatar = holder.getView(R.id.sAvatar);
+        ImageView sImg = holder.getView(R.id.sImg);
+        TextView sTitle = holder.getView(R.id.sTitle);
+        TextView sDiscount = holder.getView(R.id.sDiscount);
 
         // The thumbnail and the large image come from different fields: getThumb feeds the avatar
         // view, getImg feeds the main image.

@@ -32,10 +32,10 @@ public class MainRecommendAdapter extends BaseListAdapter<ResMainRecommendBean.R
 
     @Override
     public void convert(BaseHolder holder, ResMainRecommendBean.ResultBean bean, final int position) {
-        CardView cardView = (CardView) holder.getView(R.id.cardView);
-        ImageView sImg = (ImageView) holder.getView(R.id.sImg);
-        TextView sTitle = (TextView) holder.getView(R.id.sTitle);
-        TextView sDesc = (TextView) holder.getView(R.id.sDesc);
+        CardView cardView = holder.getView(R.id.cardView);
+        ImageView sImg = holder.getView(R.id.sImg);
+        TextView sTitle = holder.getView(R.id.sTitle);
+        TextView sDesc = holder.getView(R.id.sDesc);
 
         glide(context, bean.getImg(), sImg);
         // The title uses the long title field, not a short one.

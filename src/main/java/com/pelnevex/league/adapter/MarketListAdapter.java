@@ -25,10 +25,10 @@ public class MarketListAdapter extends BaseListAdapter<ResMarketListBean.ResultB
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder holder, final ResMarketListBean.ResultBean.DataBean bean, int position) {
-        CircleImageView sAvatar = (CircleImageView) holder.getView(R.id.sAvatar);
-        TextView sNickName = (TextView) holder.getView(R.id.sNickName);
-        TextView sLevel = (TextView) holder.getView(R.id.sLevel);
-        TextView sCount = (TextView) holder.getView(R.id.sCount);
+        CircleImageView sAvatar = holder.getView(R.id.sAvatar);
+        TextView sNickName = holder.getView(R.id.sNickName);
+        TextView sLevel = holder.getView(R.id.sLevel);
+        TextView sCount = holder.getView(R.id.sCount);
 
         // A null or empty avatar URL falls back to the bundled default avatar, so a recycled view
         // never keeps another member's picture.

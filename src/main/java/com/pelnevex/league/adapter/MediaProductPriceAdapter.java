@@ -34,10 +34,10 @@ public class MediaProductPriceAdapter extends BaseListAdapter<ResMediaProductBea
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder holder, final ResMediaProductBean.DataBean.ListBean.TypeBean bean, final int position) {
-        LinearLayout mItem = (LinearLayout) holder.getView(R.id.mItem);
-        TextView mDuration = (TextView) holder.getView(R.id.mDuration);
-        TextView mDiscount = (TextView) holder.getView(R.id.mDiscount);
-        TextView mPrice = (TextView) holder.getView(R.id.mPrice);
+        LinearLayout mItem = holder.getView(R.id.mItem);
+        TextView mDuration = holder.getView(R.id.mDuration);
+        TextView mDiscount = holder.getView(R.id.mDiscount);
+        TextView mPrice = holder.getView(R.id.mPrice);
 
         // Both states set a background so recycled rows reflect only their own check flag.
         mItem.setBackgroundResource(bean.isCheck() ? R.drawable.app_yellow_dark_without_stroke : R.drawable.app_yellow_light_without_stroke);

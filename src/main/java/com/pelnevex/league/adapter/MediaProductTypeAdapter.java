@@ -30,7 +30,7 @@ public class MediaProductTypeAdapter extends XRecyclerAdapter<ResMediaProductBea
 
     @Override
     protected void bind(XRecyclerHolder holder, ResMediaProductBean.DataBean.ListBean bean, final int position) {
-        TextView mProductType = (TextView) holder.getView(R.id.mProductType);
+        TextView mProductType = holder.getView(R.id.mProductType);
         mProductType.setText(bean.getType_name());
         // The highlight follows only bean.isCheck(), so the caller must clear other items' flags
         // to keep one tab highlighted.

@@ -21,7 +21,7 @@ public class MineFindAdapter extends BaseListAdapter<HomeMsg.ResultBean> {
 
     @Override
     public void convert(BaseHolder holder, HomeMsg.ResultBean bean, int position) {
-        ImageView iv = (ImageView) holder.getView(R.id.iv);
+        ImageView iv = holder.getView(R.id.iv);
         glide(context,bean.getThumb(),iv);
     }
 }

@@ -21,8 +21,8 @@ public class MineInfoAdapter extends BaseListAdapter<String> {
 
     @Override
     public void convert(BaseHolder holder, String s, int position) {
-        ImageView mIcon = (ImageView) holder.getView(R.id.mIcon);
-        TextView mName = (TextView) holder.getView(R.id.mName);
+        ImageView mIcon = holder.getView(R.id.mIcon);
+        TextView mName = holder.getView(R.id.mName);
 
         // The icon order must match the order of the names in the list; a position of 9 or more
         // goes past the array and throws.

@@ -30,7 +30,7 @@ public class NativeOilAdapter extends XRecyclerAdapter<ResNativeOilBean.ResultBe
         holder.setText(R.id.mDistance, "距离" + bean.getJuli());
         holder.setText(R.id.mOilDiscount, "已降" + bean.getCheap_money());
         holder.setText(R.id.mAddress, bean.getGasAddress());
-        CircleImageView mAvatar = (CircleImageView) holder.getView(R.id.mAvatar);
+        CircleImageView mAvatar = holder.getView(R.id.mAvatar);
 
         // This glide overload takes no context, unlike the other adapters' calls.
         glide(bean.getGasLogoSmall(), mAvatar);

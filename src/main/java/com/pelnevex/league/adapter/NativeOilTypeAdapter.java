@@ -19,7 +19,7 @@ public class NativeOilTypeAdapter extends XRecyclerAdapter<ResRefuelDetailBean.R
     @Override
     protected void bind(XRecyclerHolder holder, ResRefuelDetailBean.ResultBean.OilPriceListBean bean, int position) {
         holder.setText(R.id.mOilType, bean.getOilName());
-        TextView mOilType = (TextView) holder.getView(R.id.mOilType);
+        TextView mOilType = holder.getView(R.id.mOilType);
         if (bean.isCheck()) {
             mOilType.setBackgroundResource(R.drawable.app_blue_big_with_stroke);
         } else {

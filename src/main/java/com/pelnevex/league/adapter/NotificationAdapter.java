@@ -28,7 +28,7 @@ public class NotificationAdapter extends XRecyclerAdapter<ResNotificationBean.Re
         // The unread dot shows only when is_read is exactly 0; any other value hides it.
         holder.getView(R.id.mNoticeFlag).setVisibility(imageUrl.getIs_read() == 0 ? View.VISIBLE : View.GONE);
 
-        LinearLayout mNoticeItem = (LinearLayout)holder.getView(R.id.mNoticeItem);
+        LinearLayout mNoticeItem = holder.getView(R.id.mNoticeItem);
         // Listeners are reattached on every bind, so the captured position is the one from this
         // bind and must be rebound after the list shifts.
         mNoticeItem.setOnClickListener(new View.OnClickListener() {

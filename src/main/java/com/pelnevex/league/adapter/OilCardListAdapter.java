@@ -27,14 +27,14 @@ public class OilCardListAdapter extends BaseListAdapter<ResOilCardListBean.Resul
 
     @Override
     public void convert(BaseHolder helper, ResOilCardListBean.ResultBean item, final int position) {
-        LinearLayout mCardInfo = (LinearLayout) helper.getView(R.id.sOilCardInfo);
-        ImageView mAvatar = (ImageView) helper.getView(R.id.sOilAvatar);
-        TextView mType = (TextView) helper.getView(R.id.sOilType);
-        TextView mName = (TextView) helper.getView(R.id.sOilName);
-        TextView mTel = (TextView) helper.getView(R.id.sOilTel);
-        TextView mNum = (TextView) helper.getView(R.id.sOilNum);
-        FrameLayout mEdit = (FrameLayout) helper.getView(R.id.sOilEdit);
-        FrameLayout mDelete = (FrameLayout) helper.getView(R.id.sOilDelete);
+        LinearLayout mCardInfo = helper.getView(R.id.sOilCardInfo);
+        ImageView mAvatar = helper.getView(R.id.sOilAvatar);
+        TextView mType = helper.getView(R.id.sOilType);
+        TextView mName = helper.getView(R.id.sOilName);
+        TextView mTel = helper.getView(R.id.sOilTel);
+        TextView mNum = helper.getView(R.id.sOilNum);
+        FrameLayout mEdit = helper.getView(R.id.sOilEdit);
+        FrameLayout mDelete = helper.getView(R.id.sOilDelete);
         // Only types "1" and "2" set backgrounds; any other type keeps whatever a recycled row
         // showed before.
         switch (item.getType()) {

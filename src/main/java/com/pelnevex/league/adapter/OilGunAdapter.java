@@ -23,7 +23,7 @@ public class OilGunAdapter extends BaseListAdapter<ResRefuelDetailBean.ResultBea
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder helper, ResRefuelDetailBean.ResultBean.OilPriceListBean.GunNosBean item, final int position) {
-        TextView mGunNum = (TextView) helper.getView(R.id.mGunNum);
+        TextView mGunNum = helper.getView(R.id.mGunNum);
 
         // Shows the gun number followed by a suffix; the selected gun gets the blue stroked
         // background, others gray.

@@ -28,10 +28,10 @@ public class OilTypeAdapter extends BaseListAdapter<ResOilCardBean.ResultBean.Li
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder helper, ResOilCardBean.ResultBean.ListBean item, final int position) {
-        LinearLayout mItem = (LinearLayout) helper.getView(R.id.sItem);
-        TextView mMoney = (TextView) helper.getView(R.id.sMoney);
-        TextView mBi = (TextView) helper.getView(R.id.sBi);
-        TextView mPayMoney = (TextView) helper.getView(R.id.sPayMoney);
+        LinearLayout mItem = helper.getView(R.id.sItem);
+        TextView mMoney = helper.getView(R.id.sMoney);
+        TextView mBi = helper.getView(R.id.sBi);
+        TextView mPayMoney = helper.getView(R.id.sPayMoney);
 
         // Selected items turn white on the selected background; unselected use gold amounts and a
         // gray price.

@@ -26,7 +26,7 @@ public class OilTypesAdapter extends XRecyclerAdapter<ResOilTypeBean.ResultBean>
         // Each item shows only its name; tapping the text reports the bind-time position.
         holder.setText(R.id.mOilTypeItem, imageUrl.getName());
 
-        TextView mOilTypeItem = (TextView)holder.getView(R.id.mOilTypeItem);
+        TextView mOilTypeItem = holder.getView(R.id.mOilTypeItem);
 
         mOilTypeItem.setOnClickListener(new View.OnClickListener() {
             @Override

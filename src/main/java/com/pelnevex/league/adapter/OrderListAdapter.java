@@ -30,15 +30,15 @@ public class OrderListAdapter extends BaseListAdapter<ResShopOrderBean.ResultBea
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder helper, ResShopOrderBean.ResultBean item, int position) {
-        SimpleDraweeView sdvSell = (SimpleDraweeView) helper.getView(R.id.sdvSell);
+        SimpleDraweeView sdvSell = helper.getView(R.id.sdvSell);
         // The picture URL is loaded into a SimpleDraweeView through the inherited glide helper.
         glide(context, item.getPict_url(), sdvSell);
-        TextView tvSellTitle = (TextView) helper.getView(R.id.tv_sell_title);
-        TextView tvSellMess = (TextView) helper.getView(R.id.tv_sell_mess);
-        TextView tvSellPrice = (TextView) helper.getView(R.id.tv_sell_price);
-        TextView tvSellCategory = (TextView) helper.getView(R.id.tv_sell_category);
-        TextView tvSellNum = (TextView) helper.getView(R.id.tv_sell_Num);
-        TextView tvSellZt = (TextView) helper.getView(R.id.tv_sell_zt);
+        TextView tvSellTitle = helper.getView(R.id.tv_sell_title);
+        TextView tvSellMess = helper.getView(R.id.tv_sell_mess);
+        TextView tvSellPrice = helper.getView(R.id.tv_sell_price);
+        TextView tvSellCategory = helper.getView(R.id.tv_sell_category);
+        TextView tvSellNum = helper.getView(R.id.tv_sell_Num);
+        TextView tvSellZt = helper.getView(R.id.tv_sell_zt);
         tvSellTitle.setText(item.getGood_title());
         tvSellMess.setText(item.getAdd_time());
         tvSellZt.setText(item.getOrder_state());

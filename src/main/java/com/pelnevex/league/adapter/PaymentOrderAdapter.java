@@ -21,7 +21,7 @@ public class PaymentOrderAdapter extends XRecyclerAdapter<ResPaymentOrderBean.Re
 
     @Override
     protected void bind(XRecyclerHolder holder, ResPaymentOrderBean.ResultBean imageUrl, int position) {
-        ImageView mPayLogo = (ImageView) holder.getView(R.id.mPayLogo);
+        ImageView mPayLogo = holder.getView(R.id.mPayLogo);
 
         // Order types "1", "2" and "3" pick the water, electricity or gas logo and label; other
         // types leave the logo and name from a recycled row.

@@ -27,13 +27,13 @@ public class RecommendListAdapter extends BaseListAdapter<ResRecommendListBean.R
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder helper, ResRecommendListBean.ResultBean item, final int position) {
-        LinearLayout sItem = (LinearLayout) helper.getView(R.id.sItem);
-        ImageView sImg = (ImageView) helper.getView(R.id.sImg);
-        TextView sTitle = (TextView) helper.getView(R.id.sTitle);
-        TextView sGain = (TextView) helper.getView(R.id.sGain);
-        TextView sCoupon = (TextView) helper.getView(R.id.sCoupon);
-        TextView sPrice = (TextView) helper.getView(R.id.sPrice);
-        TextView mSales = (TextView) helper.getView(R.id.mSales);
+        LinearLayout sItem = helper.getView(R.id.sItem);
+        ImageView sImg = helper.getView(R.id.sImg);
+        TextView sTitle = helper.getView(R.id.sTitle);
+        TextView sGain = helper.getView(R.id.sGain);
+        TextView sCoupon = helper.getView(R.id.sCoupon);
+        TextView sPrice = helper.getView(R.id.sPrice);
+        TextView mSales = helper.getView(R.id.mSales);
 
         glide(context, item.getPict_url(), sImg);
         sTitle.setText(item.getTitle());

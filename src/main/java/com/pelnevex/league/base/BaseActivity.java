@@ -117,7 +117,7 @@ public abstract class BaseActivity extends FragmentActivity {
         customdialog = mCustomDialog = builder.setView(view).create().clickDisappear(false);
         loadingView = (AVLoadingIndicatorView) view.findViewById(R.id.av_loading);
 
-        ImageView iwebview = (ImageView) findView(R.id.ivLoading, view);
+        ImageView iwebview = findView(R.id.ivLoading, view);
         Glide.with(context).load("file:///android_asset/loading.gif").into(iwebview);
     }
 

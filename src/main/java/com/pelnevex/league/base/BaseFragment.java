@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom_loading, null);
             dialog = builder.setView(view).create().clickDisappear(false);
 
-            ImageView iLoading = (ImageView) findView(R.id.ivLoading, view);
+            ImageView iLoading = findView(R.id.ivLoading, view);
             Glide.with(context).load("file:///android_asset/loading.gif").into(iLoading);
         } catch (Exception e) {
             e.printStackTrace();
