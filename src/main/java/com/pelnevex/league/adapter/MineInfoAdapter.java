@@ -20,14 +20,14 @@ public class MineInfoAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void convert(BaseHolder holder, String s, int position) {
+    public void convert(BaseHolder holder, String name, int position) {
         ImageView mIcon = holder.getView(R.id.mIcon);
         TextView mName = holder.getView(R.id.mName);
 
         // The icon order must match the order of the names in the list; a position of 9 or more
         // goes past the array and throws.
         glide(context, icons[position], mIcon);
-        mName.setText(s);
+        mName.setText(name);
     }
 
     private int[] icons = {

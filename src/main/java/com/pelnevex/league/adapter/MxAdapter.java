@@ -21,14 +21,14 @@ public class MxAdapter extends CommonAdapter<MxBean.ResultBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, MxBean.ResultBean s, int position) {
-        holder.setText(R.id.title, s.getIntro());
-        holder.setText(R.id.time, s.getCreatetime());
+    protected void convert(ViewHolder holder, MxBean.ResultBean bean, int position) {
+        holder.setText(R.id.title, bean.getIntro());
+        holder.setText(R.id.time, bean.getCreatetime());
         // Any other type shows the amount exactly as returned, so its sign comes from the data.
         if (type == 2) {
-            holder.setText(R.id.money, "+" + s.getMoney() + "元");
+            holder.setText(R.id.money, "+" + bean.getMoney() + "元");
         } else {
-            holder.setText(R.id.money, s.getMoney() + "元");
+            holder.setText(R.id.money, bean.getMoney() + "元");
         }
 
     }

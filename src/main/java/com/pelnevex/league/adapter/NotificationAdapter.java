@@ -16,17 +16,17 @@ import java.util.List;
  */
 public class NotificationAdapter extends XRecyclerAdapter<ResNotificationBean.ResultBean> {
 
-    public NotificationAdapter(Context context, List<ResNotificationBean.ResultBean> images, int layoutId) {
-        super(context, images, layoutId);
+    public NotificationAdapter(Context context, List<ResNotificationBean.ResultBean> list, int layoutId) {
+        super(context, list, layoutId);
     }
 
     @Override
-    protected void bind(XRecyclerHolder holder, ResNotificationBean.ResultBean imageUrl, final int position) {
-        holder.setText(R.id.mNoticeName, imageUrl.getName());
-        holder.setText(R.id.mNoticeDesc, imageUrl.getContont());
-        holder.setText(R.id.mNoticeDate, imageUrl.getTime());
+    protected void bind(XRecyclerHolder holder, ResNotificationBean.ResultBean bean, final int position) {
+        holder.setText(R.id.mNoticeName, bean.getName());
+        holder.setText(R.id.mNoticeDesc, bean.getContont());
+        holder.setText(R.id.mNoticeDate, bean.getTime());
         // The unread dot shows only when is_read is exactly 0; any other value hides it.
-        holder.getView(R.id.mNoticeFlag).setVisibility(imageUrl.getIs_read() == 0 ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.mNoticeFlag).setVisibility(bean.getIs_read() == 0 ? View.VISIBLE : View.GONE);
 
         LinearLayout mNoticeItem = holder.getView(R.id.mNoticeItem);
         // Listeners are reattached on every bind, so the captured position is the one from this

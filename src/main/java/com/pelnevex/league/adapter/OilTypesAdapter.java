@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class OilTypesAdapter extends XRecyclerAdapter<ResOilTypeBean.ResultBean> {
 
-    public OilTypesAdapter(Context context, List<ResOilTypeBean.ResultBean> images, int layoutId) {
-        super(context, images, layoutId);
+    public OilTypesAdapter(Context context, List<ResOilTypeBean.ResultBean> list, int layoutId) {
+        super(context, list, layoutId);
     }
 
     @Override
-    protected void bind(XRecyclerHolder holder, ResOilTypeBean.ResultBean imageUrl, final int position) {
+    protected void bind(XRecyclerHolder holder, ResOilTypeBean.ResultBean bean, final int position) {
         // Each item shows only its name; tapping the text reports the bind-time position.
-        holder.setText(R.id.mOilTypeItem, imageUrl.getName());
+        holder.setText(R.id.mOilTypeItem, bean.getName());
 
         TextView mOilTypeItem = holder.getView(R.id.mOilTypeItem);
 

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class PaymentUnitAdapter extends XRecyclerAdapter<ResPaymentUnitBean.ResultBean> {
 
-    public PaymentUnitAdapter(Context context, List<ResPaymentUnitBean.ResultBean> images, int layoutId) {
-        super(context, images, layoutId);
+    public PaymentUnitAdapter(Context context, List<ResPaymentUnitBean.ResultBean> list, int layoutId) {
+        super(context, list, layoutId);
     }
 
     @Override
-    protected void bind(XRecyclerHolder holder, ResPaymentUnitBean.ResultBean imageUrl, int position) {
+    protected void bind(XRecyclerHolder holder, ResPaymentUnitBean.ResultBean bean, int position) {
         // Each unit row shows only the item name.
-        holder.setText(R.id.mUnitTitle, imageUrl.getItemName());
+        holder.setText(R.id.mUnitTitle, bean.getItemName());
     }
 }

@@ -54,13 +54,13 @@ public class PicBrowesAdapter extends PagerAdapter {
         // instantiateItem returns the view itself as the key, which isViewFromObject compares by
         // identity.
         PhotoView photoView = list.get(position);
-        ((ViewPager) container).addView(photoView);
+        container.addView(photoView);
         return photoView;
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return (arg0 == arg1); //这个方法用来判断显示的是否是同一张图片，这里我们将两个参数相比较返回即可。
+    public boolean isViewFromObject(View view, Object object) {
+        return (view == object); //这个方法用来判断显示的是否是同一张图片，这里我们将两个参数相比较返回即可。
     }
 
 }

@@ -56,7 +56,7 @@ public class ScenicCityAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * Rows are recycled through a ViewHolder stored in the view tag.
      */
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         final SortModel mContent = list.get(position);
         if (view == null) {

@@ -28,7 +28,7 @@ public class ScenicTicketAdapter extends BaseListAdapter<ResNormalScenicDetailBe
         TextView ticketPrice1 = holder.getView(R.id.mTicketPrice1);
         TextView ticketPrice2 = holder.getView(R.id.mTicketPrice2);
         TextView ticketPrice3 = holder.getView(R.id.mTicketPrice3);
-        TextView PersonNum = holder.getView(R.id.mPersonNum);
+        TextView personNum = holder.getView(R.id.mPersonNum);
         ticketName.setText(bean.getName());
         ticketDesc.setText(bean.getTicket_info());
         // The price gets a "¥ " prefix; the three discount fields and the person count are shown
@@ -37,6 +37,6 @@ public class ScenicTicketAdapter extends BaseListAdapter<ResNormalScenicDetailBe
         ticketPrice1.setText(bean.getDiscounts());
         ticketPrice2.setText(bean.getSingle());
         ticketPrice3.setText(bean.getDiscounts_member());
-        PersonNum.setText(bean.getDiscounts_num());
+        personNum.setText(bean.getDiscounts_num());
     }
 }
