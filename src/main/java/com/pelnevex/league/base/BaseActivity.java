@@ -117,8 +117,8 @@ public abstract class BaseActivity extends FragmentActivity {
         customdialog = mCustomDialog = builder.setView(view).create().clickDisappear(false);
         loadingView = (AVLoadingIndicatorView) view.findViewById(R.id.av_loading);
 
-        ImageView iwebview = findView(R.id.ivLoading, view);
-        Glide.with(context).load("file:///android_asset/loading.gif").into(iwebview);
+        ImageView iLoading = findView(R.id.ivLoading, view);
+        Glide.with(context).load("file:///android_asset/loading.gif").into(iLoading);
     }
 
     //适配6.0权限问题
@@ -194,12 +194,12 @@ public abstract class BaseActivity extends FragmentActivity {
                 .setResizeOptions(new ResizeOptions(600, 600))
                 .build();
 
-        DraweeController mSimpleDraweeView = Fresco.newDraweeControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(simpleDraweeView.getController())
                 .setControllerListener(new BaseControllerListener<ImageInfo>())
                 .setImageRequest(request)
                 .build();
-        simpleDraweeView.setController(mSimpleDraweeView);
+        simpleDraweeView.setController(controller);
     }
 
     @Override
@@ -267,10 +267,10 @@ public abstract class BaseActivity extends FragmentActivity {
         EventBus.getDefault().postSticky(new EventBean(object, tag, tag2));
     }
 
-    protected Object gson(Object object, Class your) {
+    protected Object gson(Object object, Class clazz) {
         // The object is turned to a string first, so it must already hold JSON text; a null
         // becomes the text "null".
-        return new Gson().fromJson(String.valueOf(object), your);
+        return new Gson().fromJson(String.valueOf(object), clazz);
     }
 
 

@@ -185,8 +185,8 @@ public abstract class BaseFragment extends Fragment {
         getActivity().overridePendingTransition(R.anim.from_bottom_in, R.anim.from_bottom_common);
     }
 
-    protected Object gson(Object object, Class your) {
-        return new Gson().fromJson(String.valueOf(object), your);
+    protected Object gson(Object object, Class clazz) {
+        return new Gson().fromJson(String.valueOf(object), clazz);
     }
 
     protected void postSticky(Object object) {

@@ -11,7 +11,7 @@ import com.bridador.base.widget.SystemDialog;
 /**
  * 微信支付回调
  */
-public class MReceiver extends android.content.BroadcastReceiver {
+public class MReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         String action = intent.getAction();

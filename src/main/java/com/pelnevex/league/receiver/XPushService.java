@@ -16,16 +16,16 @@ import com.igexin.sdk.message.GTTransmitMessage;
  */
 public class XPushService extends GTIntentService {
     @Override
-    public void onReceiveServicePid(Context context, int i) {
-        Log.e("GTIntentService", "onReceiveServicePid -> " + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        Log.e("GTIntentService", "onReceiveServicePid -> " + pid);
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e("GTIntentService", "onReceiveServicePid -> clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e("GTIntentService", "onReceiveServicePid -> clientid = " + clientId);
         // Empty ids are skipped so a valid stored clientid is never overwritten with an empty one.
-        if (!TextUtils.isEmpty(s)) {
-            SharedManager.getInstance(context).putString("clientid", s);
+        if (!TextUtils.isEmpty(clientId)) {
+            SharedManager.getInstance(context).putString("clientid", clientId);
         }
     }
 

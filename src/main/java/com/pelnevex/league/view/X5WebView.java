@@ -77,6 +77,6 @@ public class X5WebView extends WebView {
         settings.setGeolocationEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(0); // MIXED_CONTENT_ALWAYS_ALLOW: pay pages mix http and https
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // pay pages mix http and https
     }
 }
