@@ -263,8 +263,8 @@ public abstract class BaseActivity extends FragmentActivity {
         EventBus.getDefault().postSticky(new EventBean(object, tag));
     }
 
-    protected void postSticky(Object object, String tag, String tag2) {
-        EventBus.getDefault().postSticky(new EventBean(object, tag, tag2));
+    protected void postSticky(Object object, String tag, String flag) {
+        EventBus.getDefault().postSticky(new EventBean(object, tag, flag));
     }
 
     protected Object gson(Object object, Class clazz) {

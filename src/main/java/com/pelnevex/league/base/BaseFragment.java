@@ -197,8 +197,8 @@ public abstract class BaseFragment extends Fragment {
         EventBus.getDefault().postSticky(new EventBean(object, tag));
     }
 
-    protected void postSticky(Object object, String tag, String tag2) {
-        EventBus.getDefault().postSticky(new EventBean(object, tag, tag2));
+    protected void postSticky(Object object, String tag, String flag) {
+        EventBus.getDefault().postSticky(new EventBean(object, tag, flag));
     }
     protected void goTo(Class clazz) {
         startActivity(new Intent(getActivity(), clazz));
