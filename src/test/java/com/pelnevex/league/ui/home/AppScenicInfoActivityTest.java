@@ -14,15 +14,21 @@ import stub.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppScenicInfoActivityTest {
 
-  @Test public void showsTheHolderWithAMaskedId() {
-    String phone = "13800010051";
+  /** A VIP member's card screen with the given holder, once the masked id shows. */
+  private static AppScenicInfoActivity open(String phone, String name, String sex, String identityId) {
     ApiServer.setLevel(phone, 2);
-    ApiServer.setTravelCard(phone, "张三", "男", "110101199001011234");
+    ApiServer.setTravelCard(phone, name, sex, identityId);
     TestSupport.login(phone);
     AppScenicInfoActivity a = Robolectric.buildActivity(AppScenicInfoActivity.class).setup().get();
     TextView id = a.findViewById(R.id.mIdentityId);
     TestSupport.waitUntil(() -> id.getText().length() > 0);
-    assertEquals("1101**********1234", id.getText().toString());
+    return a;
+  }
+
+  @Test public void showsTheHolderWithAMaskedId() {
+    String phone = "13800010051";
+    AppScenicInfoActivity a = open(phone, "张三", "男", "110101199001011234");
+    assertEquals("1101**********1234", ((TextView) a.findViewById(R.id.mIdentityId)).getText().toString());
     assertEquals("张三", ((TextView) a.findViewById(R.id.mName)).getText().toString());
     assertEquals("男", ((TextView) a.findViewById(R.id.mSex)).getText().toString());
     assertEquals(phone, ((TextView) a.findViewById(R.id.mNickName)).getText().toString());
@@ -30,13 +36,7 @@ public class AppScenicInfoActivityTest {
   }
 
   @Test public void aFifteenDigitIdIsMaskedToo() {
-    String phone = "13800010052";
-    ApiServer.setLevel(phone, 2);
-    ApiServer.setTravelCard(phone, "李四", "女", "110101900101123");
-    TestSupport.login(phone);
-    AppScenicInfoActivity a = Robolectric.buildActivity(AppScenicInfoActivity.class).setup().get();
-    TextView id = a.findViewById(R.id.mIdentityId);
-    TestSupport.waitUntil(() -> id.getText().length() > 0);
-    assertEquals("1101*******1123", id.getText().toString());
+    AppScenicInfoActivity a = open("13800010052", "李四", "女", "110101900101123");
+    assertEquals("1101*******1123", ((TextView) a.findViewById(R.id.mIdentityId)).getText().toString());
   }
 }
